@@ -1,0 +1,16 @@
+package com.raldara.railway.engine;
+
+import android.content.Context;
+
+import com.raldara.railway.bean.StaffWorks.FilmCategory;
+
+import java.util.List;
+
+public interface IFilmEngine {
+
+	/**
+	 * Returns the film categories for the given user id.
+	 */
+	List<FilmCategory> getFilmData(Context context,int userid);
+
+}

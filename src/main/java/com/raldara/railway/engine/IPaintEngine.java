@@ -1,0 +1,16 @@
+package com.raldara.railway.engine;
+
+import android.content.Context;
+
+import com.raldara.railway.bean.StaffWorks.PaintCategory;
+
+import java.util.List;
+
+public interface IPaintEngine {
+
+	/**
+	 * Returns the paint categories for the given user_id.
+	 */
+	List<PaintCategory> getPaintData(Context context, int user_id);
+
+}

@@ -1,0 +1,93 @@
+package com.raldara.railway.engine.impl;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * 发送点赞
+ *
+ */
+public class PraiseCulture {
+	 /**
+		 * 点赞的方法
+		 * 参数说明：idName:点赞地址类型name
+		 *           id:点赞目标
+		 */
+	public Boolean sendDataByHttpClientPost(String idName, long id){
+		String pathurlstring="";
+		if(idName.equals("cultural")){
+			pathurlstring = "http://203.0.113.10/tieluju/rw/api/v2/cultural/"+ id + "/upvote";
+		}
+		else if(idName.equals("stadium")){
+			pathurlstring = "http://203.0.113.10/tieluju/rw/api/v2/stadium/"+ id + "/upvote";
+		}
+		else if(idName.equals("hotel")){
+			pathurlstring = "http://203.0.113.10/tieluju/rw/api/v2/hotel/"+ id + "/upvote";
+		}
+		else if(idName.equals("notice")){
+			pathurlstring = "http://203.0.113.10/tieluju/rw/api/v2/notice/"+ id + "/upvote";
+		}
+		else if(idName.equals("union")){
+			pathurlstring = "http://203.0.113.10/tieluju/rw/api/v2/union/"+ id + "/upvote";
+		}
+		boolean b = false;
+		HttpClient client = new DefaultHttpClient();//生成HttpClient对象
+		HttpPost httpPost = new HttpPost(pathurlstring);//新建HttpPost对象
+		try { 
+
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+
+			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "utf-8");
+
+			httpPost.setEntity(entity);//设置HttpPost请求参数
+
+			HttpResponse httpResponse = client.execute(httpPost);//发送
+
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {//如果状态码为200,就是正常返回
+				EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+				b = true;
+			}
+		}catch (Exception e) {
+		}
+		return b;
+
+	}
+	
+	 /**
+	 * 发送评论的方法
+	 */
+	public Boolean sendTalkByHttpClientPost(long id, String username, String content){
+		String pathurlstring="http://203.0.113.10/tieluju/rw/api/v2/notice/"+ id + "/comment";
+		boolean b = false;
+		HttpClient client = new DefaultHttpClient();//生成HttpClient对象
+		HttpPost httpPost = new HttpPost(pathurlstring);//新建HttpPost对象
+		try { 
+
+			JSONObject json_test = new JSONObject();
+			json_test.put("username", username);
+			json_test.put("content", content);
+			httpPost.addHeader("Content-Type", "application/json");
+			httpPost.setEntity(new StringEntity(json_test.toString(),"UTF-8"));
+			HttpResponse httpResponse = client.execute(httpPost);//发送
+
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {//如果状态码为200,就是正常返回
+				EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+				b = true;
+			}
+		}catch (Exception e) {
+		}
+		return b;
+
+	}
+}

@@ -5,13 +5,14 @@ package com.raldara.railway;
  * "/" because server_uri already ends with one.
  */
 public interface ConstantValue {
+	public static final String HOST =System.getProperty("railway.host", "203.0.113.10");
 	/**
 	 * path
 	 */
-	public static final String server_uri = "http://203.0.113.10/tieluju/rw/api/";
-	public static final String HOST ="203.0.113.10";
+	public static final String server_uri = "http://" + HOST + "/tieluju/rw/api/";
 	/**
-	 * server_uri names no port, so requests built from it use port 80, not this value.
+	 * server_uri takes its port from HOST (the system property railway.host), not from this value;
+	 * a HOST without a port means port 80.
 	 */
 	public static final String port="8080";
 	//复制到前台不用加上"/"

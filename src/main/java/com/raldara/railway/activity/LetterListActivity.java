@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.R;
 import com.raldara.railway.activity.view.HeaderView;
 import com.raldara.railway.bean.StaffWorks.PaintCategory;
@@ -192,7 +193,7 @@ public class LetterListActivity extends BaseActivity implements OnItemClickListe
             // A count of 12 shows as "(12)".
             listItemContentHolder.itemNum.setText("(" + info.getCount() + ")");
             // The icon field is a path relative to a fixed server base.
-            String uri = "http://203.0.113.10/" + info.getIcon();
+            String uri = "http://" + ConstantValue.HOST + "/" + info.getIcon();
             AnimateFirstDisplayListener animateFirstListener = new AnimateFirstDisplayListener();
             imageLoader.displayImage(uri, listItemContentHolder.itemIcon,
                     animateFirstListener.getOptions(),

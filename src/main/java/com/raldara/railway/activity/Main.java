@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.squareup.picasso.Picasso;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.R;
 import com.raldara.railway.activity.backbone.BackboneListActivity;
 import com.raldara.railway.activity.culturalpalace.CulturalPalaceListActivity;
@@ -710,7 +711,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 	private class ModulesNameAsyncTask extends AsyncTask<Void,Void,Void>{
 		@Override
 		protected Void doInBackground(Void... params) {
-			String urlString = "http://203.0.113.10/tieluju/rw/api/modulesName.do";
+			String urlString = ConstantValue.server_uri + ConstantValue.path_modeles_name;
 			HttpReturn httpreturn = NetworkHttpRequest.executeHttpGet(Main.this, urlString);
 			LogHelper.d(TAG, "http code :"+LogHelper.d(TAG, "json error"));
 			// Only an HTTP 200 response is parsed. Its module names are stored in DataCenter, and

@@ -95,7 +95,7 @@ public class StiodumListActivity extends BaseActivity implements AdapterView.OnI
 		Intent intent = new Intent();
 		intent.setClass(getApplicationContext(), clazz);
 		intent.putExtra("type", id);
-		intent.putExtra("typename", "stiodum");
+		intent.putExtra("typename", "stadium");
 		intent.putExtra("praiseNum", "num");
 		startActivity(intent);
 	}

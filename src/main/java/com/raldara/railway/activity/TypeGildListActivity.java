@@ -260,7 +260,7 @@ public class TypeGildListActivity extends BaseActivity implements
 
 							@Override
 							public void onClick(View v) {
-								mraiseNum++;
+								item.setPraiseNum(item.getPraiseNum() + 1);
 
 								typeOneListAdapter.notifyDataSetChanged();
 								edit.putBoolean("isOK", false);
@@ -291,9 +291,8 @@ public class TypeGildListActivity extends BaseActivity implements
 	private void entryChildPage(Class clazz, long id) {
 		Intent intent = new Intent();
 		intent.setClass(getApplicationContext(), clazz);
-		intent.putExtra("id", id);
-		intent.putExtra("type", targetType);
-		intent.putExtra("unionName", "union");
+		intent.putExtra("type", id);
+		intent.putExtra("typename", "union");
 		this.startActivity(intent);
 	}
 

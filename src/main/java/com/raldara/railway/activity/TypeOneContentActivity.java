@@ -160,6 +160,10 @@ public class TypeOneContentActivity extends BaseActivity implements
 			TypeOneListItemInfo info = typeOneList.get(position);
 			if (info.getType() == 0) {
 				convertView = getEntityView(info, convertView);
+			} else if (info.getType() == 1) {
+				convertView = convertView == null ? View.inflate(mContext, R.layout.list_type_one_item_two, null) : convertView;
+			} else if (info.getType() == 2) {
+				convertView = convertView == null ? View.inflate(mContext, R.layout.list_type_one_item_three, null) : convertView;
 			}
 			return convertView;
 		}

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.R;
 import com.raldara.railway.activity.view.HeaderView;
 import com.raldara.railway.activity.view.TopAdView;
@@ -233,7 +234,7 @@ public class VideoListActivity extends BaseActivity {
 						.getDesc() + "");
 			}
 			 // getIcon() is treated as a path relative to the image host.
-			 String url = "http://203.0.113.10/"+list.get(position).getIcon();
+			 String url = "http://" + ConstantValue.HOST + "/"+list.get(position).getIcon();
 			 AnimateFirstDisplayListener animateFirstDisplayListener = new AnimateFirstDisplayListener();
 			 imageLoader.displayImage(url, listItemContentHolder.left_itemIcon,animateFirstDisplayListener.getOptions(),animateFirstDisplayListener);
 

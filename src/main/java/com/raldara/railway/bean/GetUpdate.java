@@ -3,6 +3,7 @@ package com.raldara.railway.bean;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.raldara.railway.ConstantValue;
 
 import net.HttpReturn;
 import net.NetworkHttpRequest;
@@ -44,7 +45,7 @@ public class GetUpdate{
      * GetUpdate.
      */
     public static GetUpdate getBean(Context context,String vc){
-        String url="http://203.0.113.10/tieluju/rw/api/checkupdate.do?ct=a&v="+vc;
+        String url=ConstantValue.server_uri + "checkupdate.do?ct=a&v="+vc;
         HttpReturn ret = NetworkHttpRequest.executeHttpGet(context, url);
         String xmlString = new String(ret.bytes);
         Object obj=getBeanFromJson(xmlString, GetUpdate.class);

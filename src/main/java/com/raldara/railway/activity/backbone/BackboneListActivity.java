@@ -164,7 +164,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     showPersons(searchPersonList);
-                } else {
+                } else if (isShowPersons) {
                     showPersons(personList);
                 }
 
@@ -243,8 +243,8 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
 
     private void hidenPersonList() {
         isShowPersons = false;
-        // Clearing the text runs the TextWatcher, whose afterTextChanged calls showPersons; the
-        // length check keeps that from happening when the field is already empty.
+        // Clearing the text runs the TextWatcher, which leaves the group list in place now that
+        // isShowPersons is false.
         if (searchInput.length() > 0) {
             searchInput.setText("");
         }
@@ -440,7 +440,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
          */
         public void addData(List<SimpleBackBoneVo> backboneVos) {
             this.backboneVos.clear();
-            if (backBoneVos != null)
+            if (backboneVos != null)
                 this.backboneVos.addAll(backboneVos);
             this.notifyDataSetChanged();
         }

@@ -16,6 +16,7 @@ import com.com.markupartist.android.widget.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.R;
 import com.raldara.railway.activity.BaseActivity;
 import com.raldara.railway.activity.TypeActivityDetailActivity;
@@ -215,7 +216,7 @@ public class NoticeActivity extends BaseActivity{
 			ImageView mImageView = viewholder.viewholder_iv;
 			// The icon path is added to a fixed server prefix; an icon of "a.png" gives the prefix
 			// followed by "a.png".
-			String url = "http://203.0.113.10/" + noticeInfo.getIcon();
+			String url = "http://" + ConstantValue.HOST + "/" + noticeInfo.getIcon();
 			mImageView.setTag(url);
 			// An empty icon path hides the image instead of loading the bare prefix.
 			if(noticeInfo.getIcon().length() > 0){

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.R;
 import com.raldara.railway.activity.BaseActivity;
 import com.raldara.railway.activity.view.HeaderView;
@@ -47,7 +48,7 @@ public class PaintGalleryActivity extends BaseActivity {
 	int serialNumber;
 	private String url;
 	private int id;
-	private String head_url = "http://203.0.113.10/";
+	private String head_url = "http://" + ConstantValue.HOST + "/";
 	public StaffWorksData staffWorksData = new StaffWorksData();
 	public StaffWorksCategory staffWorksCategory = new StaffWorksCategory();
 	private List<StaffWorks> staffWorksList;

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.R;
 import com.raldara.railway.activity.BaseActivity;
 import com.raldara.railway.activity.view.HeaderView;
@@ -165,7 +166,7 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
             listItemContentHolder.num.setText("("+String.valueOf(Nums.get(position))+")");
             ImageView imageView=listItemContentHolder.name;
             // The image address is a fixed host followed by the category's icon path.
-            String imgUrl="http://203.0.113.10/"+Urls.get(position);
+            String imgUrl="http://" + ConstantValue.HOST + "/"+Urls.get(position);
             AnimateFirstDisplayListener animateFirstDisplayListener=new AnimateFirstDisplayListener() ;
             imageLoader.displayImage(imgUrl, imageView,animateFirstDisplayListener.getOptions(),  animateFirstDisplayListener);
             return convertView;

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.R;
 import com.raldara.railway.activity.VideoDetailActivity;
 import com.raldara.railway.activity.adapter.AdImageAdapter;
@@ -103,7 +104,7 @@ public class TopAdView extends RelativeLayout{
 				AnimateFirstDisplayListener animateFirstDisplayListener = new AnimateFirstDisplayListener();
 				// getIcon is appended to a fixed host prefix, so it must hold a path relative to
 				// that host.
-				String imageUrl = "http://203.0.113.10/" + filmCategory.getIcon();
+				String imageUrl = "http://" + ConstantValue.HOST + "/" + filmCategory.getIcon();
 				imageLoader.displayImage(imageUrl, iv, animateFirstDisplayListener.getOptions(), animateFirstDisplayListener);
 				imageViewList.add(iv);
 			}

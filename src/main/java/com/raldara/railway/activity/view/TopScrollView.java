@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.R;
 import com.raldara.railway.activity.VideoDetailActivity;
 import com.raldara.railway.activity.adapter.AdImageAdapter;
@@ -99,7 +100,7 @@ public class TopScrollView extends RelativeLayout{
 				ImageView iv = getImageView(R.drawable.main_head_lab1);
 				// One task per icon. The placeholder set just above stays until that task
 				// completes.
-				new LoadImageTask(iv, "http://203.0.113.10/" + filmCategory.getIcon()).execute();
+				new LoadImageTask(iv, "http://" + ConstantValue.HOST + "/" + filmCategory.getIcon()).execute();
 				imageViewList.add(iv);
 			}
 			// The adapter and dots must exist before initGallery attaches the adapter and starts

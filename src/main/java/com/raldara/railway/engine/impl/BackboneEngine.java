@@ -3,6 +3,7 @@ package com.raldara.railway.engine.impl;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.bean.netprotocol.BackBoneVo;
 import com.raldara.railway.engine.IBackboneEngine;
 
@@ -24,7 +25,7 @@ public class BackboneEngine extends BaseEngine implements IBackboneEngine {
 	@Override
 	public List<BackBoneVo> getBackboneList(Context context) {
 		List<BackBoneVo> objects = null;
-		String urlString = "http://203.0.113.10/tieluju/rw/api/boneList.do";
+		String urlString = ConstantValue.server_uri + "boneList.do";
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);
 
 		LogHelper.d(TAG, "http code :" + LogHelper.d(TAG, "json error"));

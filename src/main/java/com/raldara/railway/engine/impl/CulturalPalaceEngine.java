@@ -3,6 +3,7 @@ package com.raldara.railway.engine.impl;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.bean.netprotocol.CulturalVo;
 import com.raldara.railway.engine.ICulturalPalaceEngine;
 
@@ -22,7 +23,7 @@ public class CulturalPalaceEngine extends BaseEngine implements
     @Override
     public ArrayList<CulturalVo> getCulturalPalaceList(Context context) {
         ArrayList<CulturalVo> objects = null;
-        String urlString = "http://203.0.113.10/tieluju/rw/api/v2/cultural";
+        String urlString = ConstantValue.server_uri + "v2/cultural";
         HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);
 
         if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {

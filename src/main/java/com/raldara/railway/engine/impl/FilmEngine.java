@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.bean.StaffWorks.FilmCategory;
 import com.raldara.railway.engine.IFilmEngine;
 
@@ -29,16 +30,16 @@ public class FilmEngine extends BaseEngine implements IFilmEngine {
 		switch (key)
 		{
 			case 0:
-				urlString = "http://203.0.113.10/tieluju/rw/api/v2/employproduction/film";
+				urlString = ConstantValue.server_uri + "v2/employproduction/film";
 				break;
 			case 1:
-				urlString = "http://203.0.113.10/tieluju/rw/api/v2/employproduction/show";
+				urlString = ConstantValue.server_uri + "v2/employproduction/show";
 				break;
 			case 2:
-				urlString = "http://203.0.113.10/tieluju/rw/api/v2/employproduction/song";
+				urlString = ConstantValue.server_uri + "v2/employproduction/song";
 				break;
 			case 3:
-				urlString = "http://203.0.113.10/tieluju/rw/api/v2/video";
+				urlString = ConstantValue.server_uri + "v2/video";
 				break;
 			default:
 				break;

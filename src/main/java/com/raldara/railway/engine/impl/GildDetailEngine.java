@@ -3,6 +3,7 @@ package com.raldara.railway.engine.impl;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.bean.netprotocol.AssistVo;
 import com.raldara.railway.bean.stadiumbean.StadiumOneDetail;
 import com.raldara.railway.engine.IGildDetailEngine;
@@ -23,7 +24,7 @@ public class GildDetailEngine extends BaseEngine implements
 	@Override
 	public List<AssistVo> getStiodumList(Context context) {
 		List<AssistVo> objects = null;
-		String urlString = "http://203.0.113.10/tieluju/rw/api/assistList.do";
+		String urlString = ConstantValue.server_uri + ConstantValue.path_list_help;
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);
 
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {
@@ -42,7 +43,7 @@ public class GildDetailEngine extends BaseEngine implements
 	@Override
 	public StadiumOneDetail getGildItemDetail(Context context, long targetID) {
 		StadiumOneDetail model = null;
-		String urlString = "http://203.0.113.10/tieluju/rw/api/v2/union/" + targetID;
+		String urlString = ConstantValue.server_uri + ConstantValue.path_detail_union_activities + targetID;
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);
 
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.bean.netprotocol.AssistDetail;
 import com.raldara.railway.bean.netprotocol.AssistVo;
 import com.raldara.railway.engine.IHelpEngine;
@@ -27,7 +28,7 @@ public class HelpEngine extends BaseEngine implements IHelpEngine {
 	@Override
 	public List<AssistVo> getHelpList(Context context) {
 		List<AssistVo> objects = null;
-		String urlString = "http://203.0.113.10/tieluju/rw/api/assistList.do";
+		String urlString = ConstantValue.server_uri + ConstantValue.path_list_help;
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);
 
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {
@@ -47,7 +48,7 @@ public class HelpEngine extends BaseEngine implements IHelpEngine {
 	@Override
 	public AssistDetail getHelpItemDetail(Context context, String type, long targetID) {
 		AssistDetail model = null;
-		String urlString = "http://203.0.113.10/tieluju/rw/api/assistDetail.do";
+		String urlString = ConstantValue.server_uri + ConstantValue.path_detail_help;
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("id", String.valueOf(targetID)));
 		params.add(new BasicNameValuePair("code", type));

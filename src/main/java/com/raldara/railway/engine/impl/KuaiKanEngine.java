@@ -3,6 +3,7 @@ package com.raldara.railway.engine.impl;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.bean.netprotocol.KuaiKanListItemInfo;
 import com.raldara.railway.engine.IKuaiKanEngine;
 
@@ -21,7 +22,7 @@ public class KuaiKanEngine extends BaseEngine implements IKuaiKanEngine {
 	@Override
 	public List<KuaiKanListItemInfo> getListData(Context context) {
 		List<KuaiKanListItemInfo> objects = null;
-		String urlString = "http://203.0.113.10/tieluju/rw/api/v2/kuaikan";
+		String urlString = ConstantValue.server_uri + ConstantValue.path_list_kuaikan;
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);
 
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.bean.StaffWorks.PaintCategory;
 import com.raldara.railway.engine.IPaintEngine;
 
@@ -29,13 +30,13 @@ public class PaintEngine extends BaseEngine implements IPaintEngine {
 		switch (key)
 		{
 			case 0:
-				urlString = "http://203.0.113.10/tieluju/rw/api/v2/employproduction/painting";
+				urlString = ConstantValue.server_uri + ConstantValue.path_list_paint;
 				break;
 			case 1:
-				urlString = "http://203.0.113.10/tieluju/rw/api/v2/employproduction/photograph";
+				urlString = ConstantValue.server_uri + "v2/employproduction/photograph";
 				break;
 			case 2:
-				urlString = "http://203.0.113.10/tieluju/rw/api/v2/employproduction/letter";
+				urlString = ConstantValue.server_uri + "v2/employproduction/letter";
 				break;
 			default:
 				break;

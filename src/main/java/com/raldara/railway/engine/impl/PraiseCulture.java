@@ -1,6 +1,7 @@
 package com.raldara.railway.engine.impl;
 
 import com.alibaba.fastjson.JSONObject;
+import com.raldara.railway.ConstantValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,19 +28,19 @@ public class PraiseCulture {
 	public Boolean sendDataByHttpClientPost(String idName, long id){
 		String pathurlstring="";
 		if(idName.equals("cultural")){
-			pathurlstring = "http://203.0.113.10/tieluju/rw/api/v2/cultural/"+ id + "/upvote";
+			pathurlstring = ConstantValue.server_uri + ConstantValue.path_detail_cultural_palace+ id + "/upvote";
 		}
 		else if(idName.equals("stadium")){
-			pathurlstring = "http://203.0.113.10/tieluju/rw/api/v2/stadium/"+ id + "/upvote";
+			pathurlstring = ConstantValue.server_uri + ConstantValue.path_detail_gymnasium+ id + "/upvote";
 		}
 		else if(idName.equals("hotel")){
-			pathurlstring = "http://203.0.113.10/tieluju/rw/api/v2/hotel/"+ id + "/upvote";
+			pathurlstring = ConstantValue.server_uri + ConstantValue.path_detail_hotel+ id + "/upvote";
 		}
 		else if(idName.equals("notice")){
-			pathurlstring = "http://203.0.113.10/tieluju/rw/api/v2/notice/"+ id + "/upvote";
+			pathurlstring = ConstantValue.server_uri + ConstantValue.path_detail_notice+ id + "/upvote";
 		}
 		else if(idName.equals("union")){
-			pathurlstring = "http://203.0.113.10/tieluju/rw/api/v2/union/"+ id + "/upvote";
+			pathurlstring = ConstantValue.server_uri + ConstantValue.path_detail_union_activities+ id + "/upvote";
 		}
 		boolean b = false;
 		HttpClient client = new DefaultHttpClient();//生成HttpClient对象
@@ -68,7 +69,7 @@ public class PraiseCulture {
 	 * 发送评论的方法
 	 */
 	public Boolean sendTalkByHttpClientPost(long id, String username, String content){
-		String pathurlstring="http://203.0.113.10/tieluju/rw/api/v2/notice/"+ id + "/comment";
+		String pathurlstring=ConstantValue.server_uri + ConstantValue.path_detail_notice+ id + "/comment";
 		boolean b = false;
 		HttpClient client = new DefaultHttpClient();//生成HttpClient对象
 		HttpPost httpPost = new HttpPost(pathurlstring);//新建HttpPost对象

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.bean.netprotocol.StaffWorksCategory;
 import com.raldara.railway.engine.IStaffWorksEngine;
 
@@ -27,7 +28,7 @@ public class StaffWorksEngine extends BaseEngine implements IStaffWorksEngine {
 		List<StaffWorksCategory> objects = null;
 		String urlString = null;
 
-		urlString = "http://203.0.113.10/tieluju/rw/api/v2/employproductioncategoary";
+		urlString = ConstantValue.server_uri + "v2/employproductioncategoary";
 		HttpReturn httpReturn = null;
 		try {
 			httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);

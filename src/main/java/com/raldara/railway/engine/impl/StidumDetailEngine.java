@@ -3,6 +3,7 @@ package com.raldara.railway.engine.impl;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.bean.netprotocol.AssistVo;
 import com.raldara.railway.bean.stadiumbean.StadiumOneDetail;
 import com.raldara.railway.engine.IStiodumDetailEngine;
@@ -23,7 +24,7 @@ public class StidumDetailEngine extends BaseEngine implements
 	@Override
 	public List<AssistVo> getStiodumList(Context context) {
 		List<AssistVo> objects = null;
-		String urlString = "http://203.0.113.10/tieluju/rw/api/assistList.do";
+		String urlString = ConstantValue.server_uri + ConstantValue.path_list_help;
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);
 
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {
@@ -45,11 +46,11 @@ public class StidumDetailEngine extends BaseEngine implements
 		StadiumOneDetail model = null;
 		String urlString = null;
 		if(targetType.equals("cultural"))
-			urlString = "http://203.0.113.10/tieluju/rw/api/v2/cultural/" + targetID;
+			urlString = ConstantValue.server_uri + ConstantValue.path_detail_cultural_palace + targetID;
 		else if(targetType.equals("hotel"))
-			urlString = "http://203.0.113.10/tieluju/rw/api/v2/hotel/" + targetID;
+			urlString = ConstantValue.server_uri + ConstantValue.path_detail_hotel + targetID;
 		else if(targetType.equals("stadium"))
-			urlString = "http://203.0.113.10/tieluju/rw/api/v2/stadium/" + targetID;
+			urlString = ConstantValue.server_uri + ConstantValue.path_detail_gymnasium + targetID;
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {
 			try {

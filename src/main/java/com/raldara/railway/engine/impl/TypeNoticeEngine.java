@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.bean.netprotocol.NewNotice;
 import com.raldara.railway.bean.netprotocol.TypeNoticeDetailInfo;
 import com.raldara.railway.bean.netprotocol.TypeNoticeListItemInfo;
@@ -33,7 +34,7 @@ public class TypeNoticeEngine extends BaseEngine implements ITypeNoticeEngine {
 		switch (targetType) {
 			case 9:
 				Log.i("shao","进入Notices");
-				urlString = "http://203.0.113.10/tieluju/rw/api/v2/notice";
+				urlString = ConstantValue.server_uri + ConstantValue.path_list_notice;
 				Log.i("shao","urlString"+urlString);
 				break;
 			default:
@@ -59,7 +60,7 @@ public class TypeNoticeEngine extends BaseEngine implements ITypeNoticeEngine {
 	@Override
 	public TypeNoticeDetailInfo getTypeNoticeDetail(Context context, long targetID) {
 		TypeNoticeDetailInfo data;
-		String urlString = "http://203.0.113.10/tieluju/rw/api/v2/notice/" + targetID;
+		String urlString = ConstantValue.server_uri + ConstantValue.path_detail_notice + targetID;
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);
 
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {
@@ -82,7 +83,7 @@ public class TypeNoticeEngine extends BaseEngine implements ITypeNoticeEngine {
 	@Override
 	public boolean expressLove(Context context, int targetType, long targetID) {
 		boolean loveResult = false;
-		String urlString = "http://203.0.113.10/tieluju/rw/api/updateLikeCount.do";
+		String urlString = ConstantValue.server_uri + ConstantValue.path_praise;
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("id", String.valueOf(targetID)));
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString, params);
@@ -102,7 +103,7 @@ public class TypeNoticeEngine extends BaseEngine implements ITypeNoticeEngine {
 	@Override
 	public NewNotice getTypeNewNoticeList(Context context) {
 		NewNotice list ;
-		String urlString = "http://203.0.113.10/tieluju/rw/api/v2/lastnotice";
+		String urlString = ConstantValue.server_uri + ConstantValue.path_new_notice;
 		Log.i("shao","urlString"+urlString);
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {

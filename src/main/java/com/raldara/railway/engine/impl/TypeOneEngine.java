@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.bean.ElementOfTypeOneDetail;
 import com.raldara.railway.bean.MemberOfElement;
 import com.raldara.railway.bean.TypeBackBoneDetail;
@@ -42,26 +43,26 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 		switch (targetType) {
 		case 1:
 			// 酒店
-			urlString = "http://203.0.113.10/tieluju/rw/api/v2/hotel";
+			urlString = ConstantValue.server_uri + ConstantValue.path_list_hotel;
 			break;
 		case 3:
-			urlString = "http://203.0.113.10/tieluju/rw/api/v2/stadium";
+			urlString = ConstantValue.server_uri + ConstantValue.path_list_gymnasium;
 			break;
 		case 5:
 		// Types 5 and 10 share the union list.
 		case 10:
-			urlString = "http://203.0.113.10/tieluju/rw/api/v2/union";
+			urlString = ConstantValue.server_uri + ConstantValue.path_list_union_activities;
 			break;
 		case 10001:
 		// Types 10001 and 11 both map to the assType=1 notice list.
 		case 11:
-			urlString = "http://203.0.113.10/tieluju/rw/api/v2/notice/?assType=1";
+			urlString = ConstantValue.server_uri + ConstantValue.path_detail_cultural_activity;
 			break;
 		case 10007:
-			urlString = "http://203.0.113.10/tieluju/rw/api/v2/notice/?assType=7";
+			urlString = ConstantValue.server_uri + ConstantValue.path_list_hotel_activity;
 			break;
 		case 10008:
-			urlString = "http://203.0.113.10/tieluju/rw/api/v2/notice/?assType=8";
+			urlString = ConstantValue.server_uri + ConstantValue.path_list_gymnasium_activity;
 			break;
 		default:
 			return null;
@@ -95,24 +96,24 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 		switch (targetType) {
 		case 1:
 			// 酒店
-			urlString="http://203.0.113.10/tieluju/rw/api/v2/hotel/";
+			urlString=ConstantValue.server_uri + ConstantValue.path_detail_hotel;
 			break;
 		case 2:
 			// 文化
-			urlString="http://203.0.113.10/tieluju/rw/api/v2/cultural/";
+			urlString=ConstantValue.server_uri + ConstantValue.path_detail_cultural_palace;
 			break;
 		case 3:
-			urlString="http://203.0.113.10/tieluju/rw/api/v2/stadium/"+targetID;
+			urlString=ConstantValue.server_uri + ConstantValue.path_detail_gymnasium+targetID;
 			break;
 		case 4:
 			// 骨干力量
-			urlString="http://203.0.113.10/tieluju/rw/api/boneDetail.do";
+			urlString=ConstantValue.server_uri + ConstantValue.path_detail_backbone_team;
 			break;
 		case 5:
-			urlString="http://203.0.113.10/tieluju/rw/api/v2/union/";
+			urlString=ConstantValue.server_uri + ConstantValue.path_detail_union_activities;
 			break;
 		case 8:
-			urlString="http://203.0.113.10/tieluju/rw/api/v2/kuaikan/"+targetID;
+			urlString=ConstantValue.server_uri + ConstantValue.path_detail_kuaikan_news+targetID;
 			break;
 		default:
 			break;
@@ -199,7 +200,7 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 		// Only type 8 has a kuaikan detail address.
 		switch (targetType) {
 		case 8:
-			urlString = "http://203.0.113.10/tieluju/rw/api/v2/kuaikan/" + targetID;
+			urlString = ConstantValue.server_uri + ConstantValue.path_detail_kuaikan_news + targetID;
 			break;
 		default:
 			break;
@@ -229,7 +230,7 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 	public TypeBackBoneDetail getTypeBackBoneDetail(Context context,
 			int targetType, long targetID) {
 		// The address depends only on targetID; targetType is not used here.
-		String urlString ="http://203.0.113.10/tieluju/rw/api/v2/talent/group/"+ targetID;
+		String urlString =ConstantValue.server_uri + ConstantValue.path_detail_backbone_detail+ targetID;
 		Log.i("chen", "urlString==" + urlString);
 		TypeBackBoneDetail  mTypeOneDetail = null;
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context,
@@ -252,7 +253,7 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 	@Override
 	public boolean expressLove(Context context, int targetType, long targetID) {
 		boolean result = false;
-		String urlString = "http://203.0.113.10/tieluju/rw/api/updateLikeCount.do";
+		String urlString = ConstantValue.server_uri + ConstantValue.path_praise;
 		ArrayList<NameValuePair> parames = new ArrayList<NameValuePair>();
 		parames.add(new BasicNameValuePair("id", String.valueOf(targetID)));
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context,

@@ -1,0 +1,7 @@
+package com.jalvatia.v4.o;
+
+/**
+ * The owner that a RetryHandler is built for.
+ */
+final class b {
+}

@@ -349,7 +349,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 							// Percentage of the reported content length: 2048 of 4096 bytes read
 							// gives 50.
 							index =(int) ((double)hasRead/size*100);
-							handler.obtainMessage(1).sendToTarget();
+							handler.obtainMessage(1, index, 0).sendToTarget();
 						}
 						inputStream.close();
 						os.close();
@@ -358,7 +358,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
                         // before verifying and installing.
                         if(index>99){
                         	index=DOWNLOAD_SUCCESS;
-                        	handler.obtainMessage(1).sendToTarget();
+                        	handler.obtainMessage(1, index, 0).sendToTarget();
             				
                         }
 					} catch (Exception e) {
@@ -506,9 +506,9 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 		@Override
 		public void handleMessage(Message msg) {
 		  if(msg.what==1){
-			  progressBar.setProgress(index);
+			  progressBar.setProgress(msg.arg1);
 				//安装文件
-			  if(index==DOWNLOAD_SUCCESS){
+			  if(msg.arg1==DOWNLOAD_SUCCESS){
 				String appPath=Environment.getExternalStorageDirectory()+"/tieluju.apk";
 				if(!isSignedLikeThisApp(appPath)){
 					new File(appPath).delete();

@@ -91,7 +91,7 @@ public class StiodumListActivity extends BaseActivity implements AdapterView.OnI
 
 	// 显示页面进入
 	private void entryChildPage(Class<?> clazz, long id, int num) {
-		// Opens the activity detail with the id under "type" and the type name "stiodum".
+		// Opens the activity detail with the id under "type" and the type name "stadium".
 		Intent intent = new Intent();
 		intent.setClass(getApplicationContext(), clazz);
 		intent.putExtra("type", id);

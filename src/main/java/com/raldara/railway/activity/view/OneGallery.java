@@ -2,7 +2,6 @@ package com.raldara.railway.activity.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
 import android.widget.Gallery;
 
 /**
@@ -17,8 +16,8 @@ public class OneGallery extends Gallery {
 		public void run() {
 			if (getCount() > 1) {
 				if (getSelectedItemPosition() < getCount() - 1) {
-					// The same slide as a right-arrow key press.
-					onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+					// A right-arrow key press would not move it: only the selected item is laid out.
+					setSelection(getSelectedItemPosition() + 1);
 				} else {
 					setSelection(0);
 				}

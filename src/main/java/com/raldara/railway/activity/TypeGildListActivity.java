@@ -183,7 +183,7 @@ public class TypeGildListActivity extends BaseActivity implements
 			} else if (item.getType() == 1) {
 				convertView = getTitleView(convertView);
 			} else if (item.getType() == 2) {
-				convertView = getTitleContent(convertView);
+				convertView = getTitleContent(convertView, item);
 			}
 
 			return convertView;
@@ -194,14 +194,20 @@ public class TypeGildListActivity extends BaseActivity implements
 					R.layout.list_type_one_item_two, null) : convertView;
 		}
 
-		private View getTitleContent(View convertView) {
+		private View getTitleContent(View convertView, TypeOneListItemInfo item) {
 			if (convertView == null) {
 				convertView = View.inflate(mContext,
 						R.layout.list_type_one_item_three, null);
 				ListItemContentHolder contentHolder = new ListItemContentHolder();
-
+				contentHolder.content = (TextView) convertView.findViewById(R.id.content);
+				contentHolder.readNubmer = (TextView) convertView.findViewById(R.id.read_number);
+				contentHolder.praise = (TextView) convertView.findViewById(R.id.praise_number);
 				convertView.setTag(contentHolder);
 			}
+			ListItemContentHolder contentHolder = (ListItemContentHolder) convertView.getTag();
+			contentHolder.content.setText(item.getName() + "");
+			contentHolder.readNubmer.setText("阅读数:" + item.getViewNum());
+			contentHolder.praise.setText(item.getPraiseNum() + "");
 
 			return convertView;
 		}

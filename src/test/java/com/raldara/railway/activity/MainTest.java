@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.raldara.railway.R;
 import com.raldara.railway.ServerTestCase;
 import com.raldara.railway.activity.backbone.BackboneListActivity;
@@ -79,6 +80,21 @@ public class MainTest extends ServerTestCase {
 		main.findViewById(R.id.activity_new_main_error_view).performClick();
 		waitUntil(() -> rows(main).startsWith("职工书屋读书月|"));
 		assertEquals(View.GONE, main.findViewById(R.id.activity_new_main_error_view).getVisibility());
+	}
+
+	@Test
+	public void emptyVideoBannerLeavesNoDotsAndMainShowsItsRows() {
+		JSONObject works = server.data().getJSONObject("employproduction");
+		for (String kind : works.keySet()) {
+			for (Object work : works.getJSONArray(kind)) {
+				((JSONObject) work).remove("banner");
+			}
+		}
+		final Main main = start(Main.class, new Intent());
+		waitUntil(() -> rows(main).startsWith("职工书屋读书月|") && marquee(main).startsWith("最新通告:"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ((OneGallery) main.findViewById(R.id.top_ad)).getAdapter().getCount());
+		assertEquals(0, ((ViewGroup) main.findViewById(R.id.ad_hint)).getChildCount());
 	}
 
 	@Test

@@ -32,6 +32,7 @@ public class TypeGildListActivityTest extends ServerTestCase {
 		main.findViewById(R.id.iv_main_showWorkZone).performClick();
 		ListView list = open(follow(TypeGildListActivity.class));
 		assertTrue(texts(list), texts(list).startsWith("职工书屋读书月|阅读数:356|赞:|48|职工羽毛球联赛|"));
+		assertEquals("春运一线慰问活动|阅读数:412|赞:|66|", texts(list.getChildAt(3)));
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		Intent detail = started(GildTypeDetailActivity.class);
 		assertEquals(102, detail.getLongExtra("id", -1));

@@ -42,7 +42,7 @@ public class AdImageAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return position % imageViewList.size();
+		return imageViewList.isEmpty() ? position : position % imageViewList.size();
 	}
 
 	@Override

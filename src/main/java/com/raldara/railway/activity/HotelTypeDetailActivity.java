@@ -87,6 +87,9 @@ public class HotelTypeDetailActivity extends BaseActivity implements
 		praise_icon = (ImageButton) findViewById(R.id.praise_icon);
 		prase_num = (TextView) findViewById(R.id.prase_num);
 		prase_num.setText("已点赞次数:" + num);
+		// listview的controller
+		controller = AnimationUtils.loadLayoutAnimation(this,
+				R.anim.layout_anim_content_list_view);
 		// 获取内容View，加载等待View，出错View
 		contentview = (View) findViewById(R.id.view_pagest_contentview);
 		loadingView = (View) findViewById(R.id.loading_view);
@@ -114,9 +117,6 @@ public class HotelTypeDetailActivity extends BaseActivity implements
 		detailPagerAdapter = new DetailPagerAdapter();
 		addressPagers.setAdapter(detailPagerAdapter);
 		pageIndicator.setViewPager(addressPagers);
-		// listview的controller
-		controller = AnimationUtils.loadLayoutAnimation(this,
-				R.anim.layout_anim_content_list_view);
 		// 显示内容布局
 
 		contentview.setVisibility(View.VISIBLE);
@@ -400,16 +400,22 @@ public class HotelTypeDetailActivity extends BaseActivity implements
 
 		@Override
 		protected Bitmap doInBackground(String... params) {
+			HttpURLConnection connection = null;
 			try {
 				URL url = new URL(imgAddr);
-				HttpURLConnection connection = (HttpURLConnection) url
+				connection = (HttpURLConnection) url
 						.openConnection();
 				connection.setDoInput(true);
 				connection.connect();
 				InputStream input = connection.getInputStream();
 				myBitmap = BitmapFactory.decodeStream(input);
+				input.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 			return myBitmap;
 		}
@@ -449,7 +455,6 @@ public class HotelTypeDetailActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			result = true;
 			if (result) {
 				Toast.makeText(HotelTypeDetailActivity.this, "成功点赞",
 						Toast.LENGTH_SHORT).show();
@@ -465,6 +470,9 @@ public class HotelTypeDetailActivity extends BaseActivity implements
 				edit.putBoolean("key", true);
 				// commit writes synchronously on the main thread before this returns.
 				edit.commit();
+			} else {
+				// A failed praise is neither shown nor saved, so the user can try again.
+				praise_icon.setClickable(true);
 			}
 			super.onPostExecute(result);
 		}

@@ -54,8 +54,8 @@ public class PaintListActivity extends BaseActivity implements
 	private List<String> letters = new ArrayList<String>();
 
 	/**
-	 * Static, so it is shared by every instance; the list adapter reads only this object and never
-	 * the task's result list.
+	 * Static, so it is shared by every instance; the list adapter reads only this object, which the
+	 * task fills with its result list. Its elements are null until the first load.
 	 */
 	public static StaffWorksData staffWorksData = new StaffWorksData();
 
@@ -90,8 +90,8 @@ public class PaintListActivity extends BaseActivity implements
 		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
 		view.setBackgroundColor(Color.TRANSPARENT);
 		// This is added before any setAdapter call, which older platform versions require. The
-		// footer takes the position right after the last element.
-		listView.addFooterView(view);
+		// footer takes the position right after the last element and is not selectable.
+		listView.addFooterView(view, null, false);
 	}
 
 	// 进入子页面，点击item时执行，转换页面时带入id，参数为要打开的子activity类和id
@@ -147,7 +147,7 @@ public class PaintListActivity extends BaseActivity implements
 		@Override
 		public int getCount() {
 			// Counts the shared static data, so every adapter instance shows the same rows.
-			return staffWorksData.getElements().size();
+			return staffWorksData.getElements() == null ? 0 : staffWorksData.getElements().size();
 		}
 
 		@Override
@@ -219,16 +219,22 @@ public class PaintListActivity extends BaseActivity implements
 			@Override
 			protected Bitmap doInBackground(String... arg0) {
 				Bitmap myBitmap = null;
+				HttpURLConnection connection = null;
 				try {
 					URL url = new URL(imgAddr);
-					HttpURLConnection connection = (HttpURLConnection) url
+					connection = (HttpURLConnection) url
 							.openConnection();
 					connection.setDoInput(true);
 					connection.connect();
 					InputStream input = connection.getInputStream();
 					myBitmap = BitmapFactory.decodeStream(input);
+					input.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 				return myBitmap;
 			}
@@ -276,7 +282,7 @@ public class PaintListActivity extends BaseActivity implements
 			if (result == null) {
 				errorView.setVisibility(View.VISIBLE);
 			} else {
-
+				staffWorksData.setElements(new ArrayList<StaffWorksCategory>(result));
 				songListAdapter.notifyDataSetChanged();
 
 				contentview.setVisibility(View.VISIBLE);

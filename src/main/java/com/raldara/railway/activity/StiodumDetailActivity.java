@@ -91,6 +91,8 @@ public class StiodumDetailActivity extends BaseActivity implements
 		praise_icon = (ImageButton) findViewById(R.id.praise_icon);
 		prase_num = (TextView) findViewById(R.id.prase_num);
 		prase_num.setText("已点赞次数:" + num);
+		controller = AnimationUtils.loadLayoutAnimation(this,
+				R.anim.layout_anim_content_list_view);
 		headerView = (HeaderView) findViewById(R.id.header);
 		headerView.setTitle("" + titlecontent);
 		pageIndicator = (TitlePageIndicator) findViewById(R.id.indicator_title);
@@ -115,8 +117,6 @@ public class StiodumDetailActivity extends BaseActivity implements
 		addressPagers.setAdapter(detailPagerAdapter);
 		pageIndicator.setViewPager(addressPagers);	
 		contentview.setVisibility(View.VISIBLE);
-		controller = AnimationUtils.loadLayoutAnimation(this,
-				R.anim.layout_anim_content_list_view);
 		errorView.setVisibility(View.GONE);
 		loadingView.setVisibility(View.GONE);				
 	}
@@ -308,16 +308,22 @@ public class StiodumDetailActivity extends BaseActivity implements
 			@Override
 			protected Bitmap doInBackground(String... params) {
 				Bitmap myBitmap = null;
+				HttpURLConnection connection = null;
 				try {
 					URL url = new URL(imgAddr);
-					HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+					connection = (HttpURLConnection) url.openConnection();
 					connection.setDoInput(true);
 					connection.connect();
 					InputStream input = connection.getInputStream();
 					myBitmap = BitmapFactory.decodeStream(input);
+					input.close();
 				} catch (Exception e) {
 					e.printStackTrace();
-				} 
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
+				}
 				return myBitmap;
 			}
 
@@ -390,17 +396,23 @@ public class StiodumDetailActivity extends BaseActivity implements
 		@Override
 		protected Bitmap doInBackground(String... params) {
 
+			HttpURLConnection connection = null;
 			try {
 				URL url = new URL(imgAddr);
-				HttpURLConnection connection = (HttpURLConnection) url
+				connection = (HttpURLConnection) url
 						.openConnection();
 				connection.setDoInput(true);
 				connection.connect();
 				InputStream input = connection.getInputStream();
 				myBitmap = BitmapFactory.decodeStream(input);
+				input.close();
 
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 
 			return myBitmap;
@@ -443,7 +455,6 @@ public class StiodumDetailActivity extends BaseActivity implements
 
 			@Override
 			protected void onPostExecute(Boolean result) {
-			    result = true;
 				if(result){
 					Toast.makeText(StiodumDetailActivity.this, "成功点赞", Toast.LENGTH_SHORT).show();
 					 // The count is bumped locally from the value passed in and is not fetched
@@ -457,6 +468,9 @@ public class StiodumDetailActivity extends BaseActivity implements
 					SharedPreferences.Editor edit = sp.edit();
 					edit.putBoolean("key", true);
 					edit.commit();
+				}else{
+					// A failed praise is neither shown nor saved, so the user can try again.
+					praise_icon.setClickable(true);
 				}
 		        LogHelper.d("BaseActivity", "cost:"+ (System.currentTimeMillis() - time));
 				super.onPostExecute(result);

@@ -125,7 +125,7 @@ public class StiodumListActivity extends BaseActivity implements AdapterView.OnI
 
 		@Override
 		public int getViewTypeCount() {
-			return typeOneList.size();
+			return 3;
 		}
 
 		/**
@@ -192,10 +192,14 @@ public class StiodumListActivity extends BaseActivity implements AdapterView.OnI
 				listItemEntityHolder.itemOptPraiseNum = (TextView) convertView.findViewById(R.id.tv_item_opt_praise_num);
 			}
 			ListItemEntityHolder listItemEntityHolder = (ListItemEntityHolder) convertView.getTag();
-			// An empty icon address skips loading. Picasso shows the default icon while loading
-			// and on error, and fit() scales to the view's size.
+			// An empty icon address skips loading and shows the default icon. Picasso shows the
+			// default icon while loading and on error, and fit() scales to the view's size.
 			if (!TextUtils.isEmpty(entity.getIcon())) {
 				Picasso.with(mContext).load(entity.getIcon()).placeholder(R.drawable.item_default_icon).error(R.drawable.item_default_icon).fit().into(listItemEntityHolder.itemIcon);
+			} else {
+				// A recycled row drops the previous item's pending load and icon.
+				Picasso.with(mContext).cancelRequest(listItemEntityHolder.itemIcon);
+				listItemEntityHolder.itemIcon.setImageResource(R.drawable.item_default_icon);
 			}
 			listItemEntityHolder.itemTitle.setText(entity.getName());
 			// item_readerships is a format string that takes the view count.

@@ -75,6 +75,8 @@ public class StiodumTypeDetailActivity extends BaseActivity {
 		this.headerView = (HeaderView) findViewById(R.id.header);
 		this.pageIndicator = (TitlePageIndicator) findViewById(R.id.indicator_title);
 		this.addressPagers = (ViewPager) findViewById(R.id.view_pages);
+		controller = AnimationUtils
+				.loadLayoutAnimation(this, R.anim.layout_anim_content_list_view);
 	}
 
 	private void initView() {
@@ -84,15 +86,11 @@ public class StiodumTypeDetailActivity extends BaseActivity {
 		addressPagers.setAdapter(detailPagerAdapter);
 		pageIndicator.setViewPager(addressPagers);
 		contentview.setVisibility(View.VISIBLE);
-		controller = AnimationUtils
-				.loadLayoutAnimation(this, R.anim.layout_anim_content_list_view);
 
 	}
 
 	private void getData() {
-		// Added before the task starts, so the intro title always sits at index 0, ahead of every
-		// element title added in showView.
-		titles.add("简介");
+		// Titles are added in showView, one per element page, so index i names page i.
 		new DetailAsyncTask(this).execute();
 	}
 
@@ -111,7 +109,7 @@ public class StiodumTypeDetailActivity extends BaseActivity {
 		protected StadiumOneDetail doInBackground(Void... params) {
 			engine = new StidumDetailEngine();
 			return engine != null ? engine.getStiodumItemDetail(
-					StiodumTypeDetailActivity.this, id, null) : null;
+					StiodumTypeDetailActivity.this, id, "stadium") : null;
 		}
 
 		/**
@@ -129,6 +127,12 @@ public class StiodumTypeDetailActivity extends BaseActivity {
 	 * read from views once it is attached.
 	 */
 	private void showView(StadiumOneDetail result) {
+		// A null result means loading failed, and only the error view is then shown.
+		if (result == null) {
+			errorView.setVisibility(View.VISIBLE);
+			loadingView.setVisibility(View.GONE);
+			return;
+		}
 		for (int i = 0; i < result.getData().size(); i++) {
 			StadiumDetailData mData = result.getData().get(i);
 			for (int j = 0; j < mData.getElements().size(); j++) {
@@ -261,16 +265,22 @@ public class StiodumTypeDetailActivity extends BaseActivity {
 			@Override
 			protected Bitmap doInBackground(String... urls) {
 
+				HttpURLConnection connection = null;
 				try {
 					URL url = new URL(ImgAddr);
-					HttpURLConnection connection = (HttpURLConnection) url
+					connection = (HttpURLConnection) url
 							.openConnection();
 					connection.setDoInput(true);
 					connection.connect();
 					InputStream input = connection.getInputStream();
 					myBitmap = BitmapFactory.decodeStream(input);
+					input.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 				// Stays null if the URL, connection or decoding throws, so the image view is then
 				// cleared.

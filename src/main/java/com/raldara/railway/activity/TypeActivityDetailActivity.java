@@ -360,8 +360,7 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			// 不论请求结果如何都按点赞成功处理
-			Boolean b = true;
+			Boolean b = result;
 			if (b) {
 				Toast.makeText(TypeActivityDetailActivity.this, "成功点赞", 0).show();
 				praiseIconView
@@ -375,6 +374,9 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 				SharedPreferences.Editor edit = sp.edit();
 				edit.putBoolean("key_praise", true);
 				edit.commit();
+			} else {
+				// A failed praise is neither shown nor saved, so the user can try again.
+				praiseButton.setClickable(true);
 			}
 			super.onPostExecute(b);
 		}

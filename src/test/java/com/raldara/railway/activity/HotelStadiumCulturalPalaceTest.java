@@ -21,6 +21,7 @@ import com.raldara.railway.engine.impl.PraiseCulture;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11 hotels, J16 stadiums, J17 cultural palaces, and the rules their lists rest on. A tall screen shows every row. */
 @Config(qualifiers = "h800dp")
@@ -104,6 +105,56 @@ public class HotelStadiumCulturalPalaceTest extends ServerTestCase {
 		assertEquals(89, server.data().getJSONArray("stadium").getJSONObject(0).getIntValue("praiseNum"));
 		TypeActivityDetailActivity activity = start(TypeActivityDetailActivity.class, click(list, 4, TypeActivityDetailActivity.class));
 		waitUntil(() -> texts(activity.findViewById(R.id.listview)).startsWith("丰台铁路体育馆篮球赛报名|丰台铁路体育馆举办"));
+	}
+
+	/** A praise that the server does not record is neither shown nor saved, and a second tap sends it again. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void failedPraiseOfAHotelOrStadiumCanBeRetried() {
+		Object[][] items = { { HotelTypeDetailActivity.class, "hotel", 201L, 72 }, { StiodumDetailActivity.class, "stadium", 301L, 88 } };
+		for (Object[] item : items) {
+			Class<? extends Activity> cls = (Class<? extends Activity>) item[0];
+			Intent intent = new Intent().putExtra("type", (Long) item[2]).putExtra("num", (Integer) item[3]).putExtra("typename", (String) item[1]);
+			Activity detail = start(cls, intent);
+			JSONArray served = server.data().getJSONArray((String) item[1]);
+			Object praised = served.remove(0);
+			View icon = detail.findViewById(R.id.praise_icon);
+			ShadowToast.reset();
+			icon.performClick();
+			waitUntil(() -> icon.isClickable() || ShadowToast.shownToastCount() > 0);
+			assertEquals(0, ShadowToast.shownToastCount());
+			assertEquals("已点赞次数:" + item[3] + "|", texts(detail.findViewById(R.id.prase_num)));
+			assertTrue(start(cls, intent).findViewById(R.id.praise_icon).hasOnClickListeners());
+			served.add(0, praised);
+			icon.performClick();
+			waitUntil(() -> texts(detail.findViewById(R.id.prase_num)).equals("已点赞次数:" + ((Integer) item[3] + 1) + "|"));
+		}
+	}
+
+	/** With no stadiums and a single stadium activity, the list shows the title row and that activity, also once resized. */
+	@Test
+	public void stadiumListOfOneActivityAlone() {
+		server.data().put("stadium", new JSONArray());
+		server.data().getJSONArray("notice").removeIf(notice -> ((JSONObject) notice).getIntValue("id") == 510);
+		ListView list = rows(start(StiodumListActivity.class, new Intent().putExtra("type", 3)), 2);
+		list.getLayoutParams().height = list.getHeight() / 2;
+		list.requestLayout();
+		waitUntil(() -> !list.isLayoutRequested());
+		assertEquals("相关活动|丰台铁路体育馆篮球赛报名|阅读数:389|赞:|47|", texts(list));
+	}
+
+	/** The stadium detail by elements: one page per element, titled by it; a stadium the server lacks shows the error view. */
+	@Test
+	public void stadiumElementPagesAreTitledByTheirElement() {
+		Activity detail = start(StiodumTypeDetailActivity.class, new Intent().putExtra("id", 301L));
+		ViewPager pager = detail.findViewById(R.id.view_pages);
+		waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+		TitleProvider titles = (TitleProvider) pager.getAdapter();
+		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals("篮球场|乒乓球室|预约电话", titles.getTitle(0) + "|" + titles.getTitle(1) + "|" + titles.getTitle(2));
+		waitUntil(() -> texts(pager.getChildAt(0)).equals("两片标准场地，需提前一天预约|"));
+		View error = start(StiodumTypeDetailActivity.class, new Intent().putExtra("id", 399L)).findViewById(R.id.error_view);
+		waitUntil(() -> error.getVisibility() == View.VISIBLE);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.raldara.railway.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,27 @@ public class TypeActivityDetailActivityTest extends ServerTestCase {
 		assertEquals(3, comments.size());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(texts(list), texts(list).contains("|一二三四五a|3楼|" + hundredChinese + "|"));
+	}
+
+	/** A praise that the server does not record is neither shown nor saved, and a second tap sends it again. */
+	@Test
+	public void failedPraiseCanBeRetried() {
+		TypeActivityDetailActivity detail = start(TypeActivityDetailActivity.class,
+				new Intent().putExtra("type", 509L).putExtra("typename", "stadium"));
+		ListView list = detail.findViewById(R.id.listview);
+		waitUntil(() -> list.getAdapter() != null);
+		JSONArray notices = server.data().getJSONArray("notice");
+		Object notice = notices.remove(8);
+		View button = detail.findViewById(R.id.bt_praise_button);
+		ShadowToast.reset();
+		button.performClick();
+		waitUntil(() -> button.isClickable() || ShadowToast.shownToastCount() > 0);
+		assertEquals(0, ShadowToast.shownToastCount());
+		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("stadium509", 0).getBoolean("key_praise", false));
+		notices.add(8, notice);
+		button.performClick();
+		waitUntil(() -> "成功点赞".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(48, notices.getJSONObject(8).getIntValue("praiseNum"));
 	}
 
 	private static void comment(TypeActivityDetailActivity detail, String name, String content) {

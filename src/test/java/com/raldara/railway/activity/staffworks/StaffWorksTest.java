@@ -22,6 +22,7 @@ import com.raldara.railway.activity.LetterDetailActivity;
 import com.raldara.railway.activity.LetterListActivity;
 import com.raldara.railway.activity.LetterOneDetailActivity;
 import com.raldara.railway.activity.Main;
+import com.raldara.railway.activity.PaintListActivity;
 import com.raldara.railway.activity.VideoDetailActivity;
 import com.raldara.railway.activity.VideoListActivity;
 import com.raldara.railway.bean.StaffWorks.FilmCategory;
@@ -89,6 +90,16 @@ public class StaffWorksTest extends ServerTestCase {
 		VideoDetailActivity video = follow(VideoDetailActivity.class);
 		assertEquals("返回|微电影|追梦高铁|动车段|主演：赵丽|一名年轻动车组司机的成长经历。|", texts(root(video)));
 		assertEquals("vid-film-2", player(video).getVideoId());
+	}
+
+	/** The works overview lists the categories it loads; a row opens that category by its position. */
+	@Test
+	public void overviewListsTheLoadedCategories() {
+		AbsListView rows = start(PaintListActivity.class, new Intent().putExtra("title", "作品盘点")).findViewById(R.id.lv_activity_content_list);
+		waitUntil(() -> rows.getChildCount() == 7);
+		assertEquals("文学|共3件作品|微电影|共2件作品|文艺演出|共2件作品|书画|共3件作品|歌曲|共2件作品|摄影|共4件作品|", texts(rows));
+		tap(rows, 3);
+		assertEquals("返回|书画|", texts(root(follow(SpecificCategoryStaffListActivity.class))));
 	}
 
 	/** A category opens its own kind's works by its name, wherever the server lists it; another name opens nothing. */

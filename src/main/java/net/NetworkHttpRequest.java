@@ -65,7 +65,7 @@ public final class NetworkHttpRequest {
         NetworkHttpRequest.totalBytes = 0L;
     }
 
-    public static void addTotalBytes(long size) {
+    public static synchronized void addTotalBytes(long size) {
         NetworkHttpRequest.totalBytes += size;
     }
 
@@ -219,9 +219,11 @@ public final class NetworkHttpRequest {
             // The counter goes up before any network work and down in finally, so it stays
             // balanced even when the request throws.
             incrementNetwork();
-            // The client is built directly, so the timeout and retry settings of createHttpClient
-            // are not applied here.
+            // The client is built directly, so the retry settings of createHttpClient are not
+            // applied here; its timeouts are.
             httpclient = new DefaultHttpClient();
+            HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), timeout);
+            HttpConnectionParams.setSoTimeout(httpclient.getParams(), timeout);
             HttpGet httpget = new HttpGet(url);
             HttpResponse response = httpclient.execute(httpget, httpContext);
             ret.code = response.getStatusLine().getStatusCode();
@@ -282,6 +284,8 @@ public final class NetworkHttpRequest {
         try {
             incrementNetwork();
             httpclient = new DefaultHttpClient();
+            HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), timeout);
+            HttpConnectionParams.setSoTimeout(httpclient.getParams(), timeout);
             HttpGet httpget = new HttpGet(url);
             HttpResponse response = httpclient.execute(httpget, httpContext);
             ret.code = response.getStatusLine().getStatusCode();
@@ -365,8 +369,7 @@ public final class NetworkHttpRequest {
             LogHelper.d(TAG, "excute post : " + url + " json :" + json);
 
             HttpPost httppost = new HttpPost(url);
-            httppost.addHeader("Content-Type", "application/json");
-            httppost.addHeader("Content-Type", "charset=utf-8");
+            httppost.addHeader("Content-Type", "application/json;charset=utf-8");
             // The JSON text is sent as UTF-8 bytes.
             StringEntity entity = new StringEntity(json, "utf-8");
             httppost.setEntity(entity);
@@ -436,8 +439,11 @@ public final class NetworkHttpRequest {
             ret.code = response.getStatusLine().getStatusCode();
             HttpEntity entity = response.getEntity();
             // This counts the Content-Length the server declared, which is the compressed size
-            // when gzip is used, not the length of the unzipped bytes.
-            addTotalBytes(entity.getContentLength());
+            // when gzip is used, not the length of the unzipped bytes. A body without a declared
+            // length (-1) adds nothing.
+            if (entity.getContentLength() > 0) {
+                addTotalBytes(entity.getContentLength());
+            }
 
             ret.bytes = unzipData(entity);
         } catch (Exception e) {
@@ -575,10 +581,14 @@ public final class NetworkHttpRequest {
                     } catch (IOException e) {
                         e.printStackTrace();
                         ret.code = 400;
+                    } finally {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
                     }
-
-                    fileOutputStream.close();
-                    inputStream.close();
                 }
             }
             LogHelper.d(TAG, "excute downloadFile : " + url + " Code =" + ret.code);

@@ -11,7 +11,7 @@ public class Setting {
 	
 	static SharedPreferences settingSharedPreferences;
 	/**
-	 * One editor is shared by all callers, and each put commits it at once.
+	 * One editor is shared by all callers, and each put or remove commits it at once.
 	 */
 	private static SharedPreferences.Editor editor;
 	
@@ -76,5 +76,6 @@ public class Setting {
 	}
 	public static void remove(String key) {
 		editor.remove(key);
+		commit();
 	}
 }

@@ -23,7 +23,7 @@ public class StringUtil {
 	}
 
 	/** 邮箱验证表达式 */
-	public static final String EMAIL_EXPRESSION = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+	public static final String EMAIL_EXPRESSION = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+";
 
 	/** 密码验证表达式 */
 	public static final String PASSWORD_EXPRESSION = "^[a-zA-Z0-9._-]{6,20}$";
@@ -70,7 +70,7 @@ public class StringUtil {
 		int j = 0;
 		int k = 0;
 		int count = 0;
-		while(count<number){
+		while(count<number && k<cc.length){
 			char c = cc[k];
 			// OTHER_LETTER characters (e.g. CJK) take two width units
 			if(Character.getType(c)==5){

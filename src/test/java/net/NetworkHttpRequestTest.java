@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.raldara.railway.ConstantValue;
 import com.raldara.railway.ServerTestCase;
 
 import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.zip.GZIPOutputStream;
@@ -41,6 +44,26 @@ public class NetworkHttpRequestTest extends ServerTestCase {
 		entity.setContentEncoding("gzip");
 		byte[] text = NetworkHttpRequest.getUngzippedContent(entity).readAllBytes();
 		assertEquals("最新通告", new String(text, StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void stalledServerTimesOut() throws Exception {
+		// accepts connections but never answers
+		ServerSocket stalled = new ServerSocket(0);
+		final String url = "http://127.0.0.1:" + stalled.getLocalPort() + "/";
+		final Context context = RuntimeEnvironment.getApplication();
+		final HttpReturn[] rets = new HttpReturn[2];
+		Thread plain = new Thread(() -> rets[0] = NetworkHttpRequest.executeHttpGet(context, url));
+		Thread withParams = new Thread(() -> rets[1] = NetworkHttpRequest.executeHttpGet(context, url, new ArrayList<NameValuePair>()));
+		plain.start();
+		withParams.start();
+		plain.join(30000);
+		withParams.join(30000);
+		stalled.close();
+		assertNotNull(rets[0]);
+		assertNotNull(rets[0].err);
+		assertNotNull(rets[1]);
+		assertNotNull(rets[1].err);
 	}
 
 	@Test

@@ -48,6 +48,7 @@ public class LoadImageTask extends
 	
 	public void setDisplayWidth(int width){
 		_displaywidth = width;
+		_displaypixels = _displaywidth * _displayheight;
 	}
 	
 	public int getDisplayWidth(){
@@ -56,6 +57,7 @@ public class LoadImageTask extends
 	
 	public void setDisplayHeight(int height){
 		_displayheight = height;
+		_displaypixels = _displaywidth * _displayheight;
 	}
 	
 	public int getDisplayHeight(){

@@ -3,6 +3,7 @@ package com.raldara.railway.util;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
+import java.util.Set;
 
 /**
  * Values are held through soft references in temp, not in the inherited map, so the collector may
@@ -49,15 +50,45 @@ public class SoftValueMap<K,V> extends HashMap<K,V>{
     	
     } 
 
+    @Override
+    public V remove(Object key) {
+    	clearSR();
+    	SoftValue<K,V> sr = temp.remove(key);
+    	return sr == null ? null : sr.get();
+    }
+
+    @Override
+    public int size() {
+    	clearSR();
+    	return temp.size();
+    }
+
+    @Override
+    public boolean isEmpty() {
+    	clearSR();
+    	return temp.isEmpty();
+    }
+
+    @Override
+    public void clear() {
+    	temp.clear();
+    }
+
+    @Override
+    public Set<K> keySet() {
+    	clearSR();
+    	return temp.keySet();
+    }
+
    
     // 移除已被回收的软引用对应的键
     private void clearSR(){ 
 
     	SoftValue<K,V> tmp = null;  
     	// Each reference the collector has enqueued carries its key, which lets the stale entry be
-    	// removed.
+    	// removed, unless a later put has already replaced it.
     	while((tmp=(SoftValue<K, V>) queue.poll())!=null) {                             
-    		temp.remove(tmp.key);
+    		if(temp.get(tmp.key)==tmp) temp.remove(tmp.key);
     	}  
     	
     }  

@@ -28,7 +28,7 @@ public class BackboneEngine extends BaseEngine implements IBackboneEngine {
 		String urlString = ConstantValue.server_uri + "boneList.do";
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);
 
-		LogHelper.d(TAG, "http code :" + LogHelper.d(TAG, "json error"));
+		LogHelper.d(TAG, "http code :" + httpReturn.getCode());
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {
 
 			try {

@@ -47,7 +47,7 @@ public class FilmEngine extends BaseEngine implements IFilmEngine {
 
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);
 
-		LogHelper.d(TAG, "http code :" + LogHelper.d(TAG, "json error"));
+		LogHelper.d(TAG, "http code :" + httpReturn.getCode());
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {
 
 			try {

@@ -44,7 +44,7 @@ public class PaintEngine extends BaseEngine implements IPaintEngine {
 
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context, urlString);
 
-		LogHelper.d(TAG, "http code :" + LogHelper.d(TAG, "json error"));
+		LogHelper.d(TAG, "http code :" + httpReturn.getCode());
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {
 
 			try {

@@ -60,6 +60,8 @@ public class PraiseCulture {
 				b = true;
 			}
 		}catch (Exception e) {
+		}finally {
+			client.getConnectionManager().shutdown();
 		}
 		return b;
 
@@ -87,6 +89,8 @@ public class PraiseCulture {
 				b = true;
 			}
 		}catch (Exception e) {
+		}finally {
+			client.getConnectionManager().shutdown();
 		}
 		return b;
 

@@ -36,7 +36,7 @@ public class StaffWorksEngine extends BaseEngine implements IStaffWorksEngine {
 			e.printStackTrace();
 		}
 
-		LogHelper.d(TAG, "http code :" + LogHelper.d(TAG, "json error"));
+		LogHelper.d(TAG, "http code :" + httpReturn.getCode());
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {
 			try {
 				String jsonString = new String(httpReturn.getBytes(), "UTF-8");

@@ -91,8 +91,7 @@ public class TypeNoticeEngine extends BaseEngine implements ITypeNoticeEngine {
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {
 			try {
 				jsonString = new String(httpReturn.getBytes(), "UTF-8");
-				JSON.parseObject(jsonString).getString("success");
-				loveResult = true;
+				loveResult = JSON.parseObject(jsonString).getBooleanValue("success");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -143,6 +143,10 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 				e.printStackTrace();
 				return null;
 			}
+			// An empty body or a detail without pages is a failure too.
+			if (detaillesProtocol == null || detaillesProtocol.getData() == null) {
+				return null;
+			}
 			mTypeOneDetail = new TypeOneDetail();
 			mTypeOneDetail.setId(detaillesProtocol.getId());
 			mTypeOneDetail.setPhoneNum(detaillesProtocol.getPhoneNum());
@@ -258,13 +262,12 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 		parames.add(new BasicNameValuePair("id", String.valueOf(targetID)));
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context,
 				urlString, parames);
-		// Returns true only on HTTP 200 with a body that parses into a JSON object. Anything else,
+		// Returns true only on HTTP 200 with a JSON object whose success is true. Anything else,
 		// including an exception, returns false.
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {
 			try {
 				String json = new String(httpReturn.getBytes(), "UTF-8");			
-				JSON.parseObject(json).getString("success");				
-				result = true;
+				result = JSON.parseObject(json).getBooleanValue("success");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -37,6 +37,14 @@ public class TypeOneEngineTest extends ServerTestCase {
 	}
 
 	@Test
+	public void detailWithoutPagesGivesNull() {
+		TypeOneEngine engine = new TypeOneEngine();
+		assertEquals(2, engine.getTypeOneDetail(RuntimeEnvironment.getApplication(), 3, 301).getDetaillPages().size());
+		server.data().getJSONArray("stadium").getJSONObject(0).remove("data");
+		assertNull(engine.getTypeOneDetail(RuntimeEnvironment.getApplication(), 3, 301));
+	}
+
+	@Test
 	public void unknownTypeGivesNullWithoutARequest() {
 		ShadowLog.reset();
 		assertNull(new TypeOneEngine().getTypeOneList(RuntimeEnvironment.getApplication(), 2));

@@ -21,12 +21,13 @@ public class Loading extends BaseActivity implements OnClickListener {
 	private SoundPool soundPool;
 	private HashMap<Integer, Integer> soundPoolMap;
 	private ArrayList<Integer> sounds;
+	private Handler handler = new Handler();
 
 	@Override
 	public void createActivityImpl() {
 		setContentView(R.layout.loading);
 		playVoice();
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// SoundPool loads samples asynchronously, so this replay one second later runs
@@ -34,7 +35,7 @@ public class Loading extends BaseActivity implements OnClickListener {
 				soundPool.play(sounds.get(0), 1, 1, 0, 0, 0.8f);
 			}
 		}, 1000);
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				startActivity(new Intent(Loading.this, Main.class));
@@ -50,6 +51,14 @@ public class Loading extends BaseActivity implements OnClickListener {
 		sounds.add(soundPool.load(this, R.raw.voice, 1));//第2个参数即为资源文件，第3个为音乐的优先级
 		// A rate of 0.8 plays the sound slower than normal.
 		soundPool.play(sounds.get(0), 1, 1, 0, 0, 0.8f); //播放音乐明细：第1个参数是声音ID，第2个和第3个参数为左右声道，第4个参数为优先级，第5个是否循环播放，第6个播放速度
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Back during the splash destroys it: Main must not open after that, nor the sound replay.
+		handler.removeCallbacksAndMessages(null);
+		soundPool.release();
+		super.onDestroy();
 	}
 
 	@Override

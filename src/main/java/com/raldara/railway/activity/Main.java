@@ -95,6 +95,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 	Dialog updateDialog;
 	boolean isUpgrade;
 	private MyHandler handler = null;
+	private Handler logoHandler = new Handler();
 	private boolean flag = true;
 	private long size = 1;
 	private long hasRead = 0;
@@ -188,8 +189,9 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 	     logos_icon = ((ImageView) findViewById(R.id.main_activity_title_icon));
 
 
-	     // 每200毫秒轮换一次标题图标
-	     final Handler h = new Handler();  
+	     // 每200毫秒轮换一次标题图标 (a retry from the error view replaces the running rotation)
+	     final Handler h = logoHandler;
+	     h.removeCallbacksAndMessages(null);
 	       h.postDelayed(new Runnable() {
 	    
 	            @Override
@@ -353,10 +355,11 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 						}
 						inputStream.close();
 						os.close();
-                        // Only a finished download reaching 100 percent is marked with
-                        // DOWNLOAD_SUCCESS, a value far outside 0..100 that MyHandler checks for
-                        // before verifying and installing.
-                        if(index>99){
+                        // Only a download read to the end of the stream (not stopped by the
+                        // button) is marked with DOWNLOAD_SUCCESS, a value far outside 0..100 that
+                        // MyHandler checks for before verifying and installing. The percentage
+                        // cannot tell this when the server reports no content length (-1).
+                        if(len==-1){
                         	index=DOWNLOAD_SUCCESS;
                         	handler.obtainMessage(1, index, 0).sendToTarget();
             				
@@ -364,6 +367,13 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 					} catch (Exception e) {
 						flag = false;
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(Main.this, "下载失败 ", Toast.LENGTH_SHORT).show();
+								updateDialog.dismiss();
+							}
+						});
 					}
 					
 				}
@@ -436,6 +446,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 		// The update dialog is dismissed before the activity is destroyed so its window is not
 		// left attached.
 		if(updateDialog != null) updateDialog.dismiss();
+		logoHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	@Override
@@ -465,7 +476,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 				        intent.setAction(Intent.ACTION_MAIN);  
 				        intent.addCategory(Intent.CATEGORY_HOME);  
 				        startActivity(intent);  
-				        ret = super.onKeyUp(keyCode, event);
+				        ret = true;
 		       }
 		    
 		    break;
@@ -713,7 +724,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 		protected Void doInBackground(Void... params) {
 			String urlString = ConstantValue.server_uri + ConstantValue.path_modeles_name;
 			HttpReturn httpreturn = NetworkHttpRequest.executeHttpGet(Main.this, urlString);
-			LogHelper.d(TAG, "http code :"+LogHelper.d(TAG, "json error"));
+			LogHelper.d(TAG, "http code :"+httpreturn.getCode());
 			// Only an HTTP 200 response is parsed. Its module names are stored in DataCenter, and
 			// a parse failure is logged and leaves the stored value unchanged.
 			if(httpreturn.getCode() == 200){

@@ -1,6 +1,7 @@
 package com.raldara.railway.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J1: the splash plays raw/voice, opens Main after 3 s and finishes. */
@@ -28,5 +31,14 @@ public class LoadingTest extends ServerTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(loading.isFinishing());
 		started(Main.class);
+	}
+
+	@Test
+	public void backDuringTheSplashOpensNothing() {
+		ActivityController<Loading> controller = Robolectric.buildActivity(Loading.class).setup();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

@@ -2,6 +2,7 @@ package com.raldara.railway.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -31,10 +33,17 @@ import com.raldara.railway.activity.view.OneGallery;
 import com.raldara.railway.bean.DataCenter;
 import com.raldara.railway.bean.StaffWorks.FilmCategory;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -154,6 +163,48 @@ public class MainTest extends ServerTestCase {
 		assertEquals(100, bar.getProgress());
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals("下载失败", ShadowToast.getTextOfLatestToast().trim());
+	}
+
+	/** The update file served with no content length (chunked) is still checked when complete. */
+	@Test
+	public void updateWithoutContentLengthStillReachesTheSignatureCheck() throws IOException {
+		HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		chunked.createContext("/", exchange -> {
+			try (InputStream apk = MainTest.class.getResourceAsStream("/download/tieluju.apk")) {
+				exchange.sendResponseHeaders(200, 0);
+				apk.transferTo(exchange.getResponseBody());
+			}
+			exchange.close();
+		});
+		chunked.start();
+		server.data().getJSONObject("appVersion").put("url", "http://127.0.0.1:" + chunked.getAddress().getPort() + "/tieluju.apk");
+		try {
+			final Dialog dialog = updateDialog();
+			dialog.findViewById(R.id.posistive).performClick();
+			waitUntil(() -> !dialog.isShowing());
+			assertEquals("下载失败", ShadowToast.getTextOfLatestToast().trim());
+		} finally {
+			chunked.stop(0);
+		}
+	}
+
+	private static int logo(ImageView icon) {
+		return shadowOf(icon.getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void titleLogoRotatesUntilMainIsDestroyed() {
+		ActivityController<Main> controller = Robolectric.buildActivity(Main.class, new Intent()).setup();
+		final Main main = controller.get();
+		waitUntil(() -> ((ListView) main.findViewById(R.id.activity_new_main_listview)).getAdapter() != null);
+		ImageView icon = (ImageView) main.findViewById(R.id.main_activity_title_icon);
+		int shown = logo(icon);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertNotEquals(shown, logo(icon));
+		controller.pause().stop().destroy();
+		shown = logo(icon);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(shown, logo(icon));
 	}
 
 	private static String title(Activity activity) {

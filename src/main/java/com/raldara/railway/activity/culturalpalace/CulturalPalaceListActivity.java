@@ -244,10 +244,13 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 			listItemEntityHolder = (ListItemEntityHolder)convertView.getTag();
 
 			// An icon is only requested when a URL is present. Picasso shows the default icon
-			// while loading and when the load fails.
+			// while loading and when the load fails; without a URL the default icon is shown.
 			if (! TextUtils.isEmpty(info.getIcon())) {
 
 				Picasso.with(mContext).load(info.getIcon()).placeholder(R.drawable.item_default_icon).error(R.drawable.item_default_icon).fit().into(listItemEntityHolder.itemIcon);
+			} else {
+				Picasso.with(mContext).cancelRequest(listItemEntityHolder.itemIcon);
+				listItemEntityHolder.itemIcon.setImageResource(R.drawable.item_default_icon);
 			}
 
 			listItemEntityHolder.itemTitle.setText(info.getName());
@@ -369,7 +372,7 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 		intent.setClass(getApplicationContext(), clazz);
 		intent.putExtra("type", id);
 		intent.putExtra("typename", "cultural");
-		intent.putExtra("praiseNum", "num");
+		intent.putExtra("praiseNum", num);
 		startActivity(intent);
 	}
 

@@ -104,6 +104,9 @@ public class GildTypeDetailActivity extends BaseActivity implements
 		prase_num.setText("已点赞次数:" + num);
 		pageIndicator = (TitlePageIndicator) findViewById(R.id.indicator_title);
 		addressPagers = (ViewPager) findViewById(R.id.view_pages);
+		// Loaded here, before showView builds the lists that use it.
+		controller = AnimationUtils.loadLayoutAnimation(GildTypeDetailActivity.this,
+				R.anim.layout_anim_content_list_view);
 		// Only attach the click listener while not yet praised. Otherwise the icon shows the
 		// praised state and taps do nothing.
 		if (!key)
@@ -125,8 +128,6 @@ public class GildTypeDetailActivity extends BaseActivity implements
 		pageIndicator.setViewPager(addressPagers);
 		contentview.setVisibility(View.VISIBLE);
 
-		controller = AnimationUtils.loadLayoutAnimation(GildTypeDetailActivity.this,
-				R.anim.layout_anim_content_list_view);
 		errorView.setVisibility(View.GONE);
 		loadingView.setVisibility(View.GONE);
 	}
@@ -306,7 +307,7 @@ public class GildTypeDetailActivity extends BaseActivity implements
 
 		/**
 		 * The holder is stored as the tag on first inflate, and recycled rows reuse it. Each bind
-		 * still starts a new image download.
+		 * still starts a new image download, and only the latest one for a view is shown.
 		 */
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -332,6 +333,9 @@ public class GildTypeDetailActivity extends BaseActivity implements
 			ImageView imageview = viewholder.img;
 			LoadImgTask m = new LoadImgTask(imageview, elements_list.get(
 					position).getImgAddr());
+			// The view remembers its latest task, so a download for the row it showed before is
+			// dropped.
+			imageview.setTag(m);
 			m.execute();
 			return convertView;
 		}
@@ -367,6 +371,8 @@ public class GildTypeDetailActivity extends BaseActivity implements
 					connection.connect();
 					InputStream input = connection.getInputStream();
 					myBitmap = BitmapFactory.decodeStream(input);
+					input.close();
+					connection.disconnect();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -375,7 +381,8 @@ public class GildTypeDetailActivity extends BaseActivity implements
 
 			@Override
 			protected void onPostExecute(Bitmap result) {
-				mImgView.setImageBitmap(result);
+				if (mImgView.getTag() == this)
+					mImgView.setImageBitmap(result);
 			}
 		}
 	}
@@ -406,6 +413,8 @@ public class GildTypeDetailActivity extends BaseActivity implements
 				connection.connect();
 				InputStream input = connection.getInputStream();
 				myBitmap = BitmapFactory.decodeStream(input);
+				input.close();
+				connection.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -451,8 +460,7 @@ public class GildTypeDetailActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			Boolean b=true;
-			if (b) {
+			if (result) {
 				Toast.makeText(GildTypeDetailActivity.this, "成功点赞", Toast.LENGTH_SHORT)
 						.show();
 				// The shown count is the starting num plus one, computed locally; for example, 5
@@ -467,8 +475,11 @@ public class GildTypeDetailActivity extends BaseActivity implements
 				// show the praised icon. commit writes synchronously.
 				edit.putBoolean("key", true);
 				edit.commit();
+			} else {
+				// A failed praise leaves the button clickable so the user can try again.
+				praise_icon.setClickable(true);
 			}
-			super.onPostExecute(b);
+			super.onPostExecute(result);
 
 		}
 	}

@@ -158,7 +158,7 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
         @Override
         protected void onPostExecute(AssistDetail result) {
 
-            // A null result or null data changes only errorView.
+            // A null result or null data shows errorView alone.
             if (null != result && result.getData() != null) {
 
                 helpList.clear();
@@ -196,6 +196,8 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
                 loadingView.setVisibility(View.GONE);
             } else {
                 errorView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
+                contentview.setVisibility(View.GONE);
             }
         }
     }

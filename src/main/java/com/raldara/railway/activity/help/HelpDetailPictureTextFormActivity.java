@@ -104,12 +104,12 @@ public class HelpDetailPictureTextFormActivity extends BaseActivity {
         @Override
         protected void onPostExecute(AssistDetail result) {
 
-            // A result whose code is "lc" counts as success even when its data is null.
-            if (null != result && (result.getData() != null || "lc".equals(result.getCode()))) {
+            // A result whose code is "lc" counts as success even when its data is null or empty.
+            if (null != result && (result.getData() != null && result.getData().size() > 0 || "lc".equals(result.getCode()))) {
 
                 if ("zc".equals(type)) {
                     
-                    // Only the first element is shown, so the data list must not be empty.
+                    // Only the first element is shown; the check above keeps the list non-empty.
                     textTitleView.setText(result.getData().get(0).getTitle());
                     textContentView.setText(result.getData().get(0).getContent());
                     errorView.setVisibility(View.GONE);
@@ -151,6 +151,7 @@ public class HelpDetailPictureTextFormActivity extends BaseActivity {
 
             } else {
                 errorView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
             }
         }
     }

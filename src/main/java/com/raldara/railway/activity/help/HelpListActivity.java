@@ -253,16 +253,16 @@ public class HelpListActivity extends BaseActivity implements AdapterView.OnItem
 		String mTitle = null;
 		// zc and lc open the picture-text detail titled with the group name. yf and yy open the
 		// list detail titled with the item's city name. Any other code opens nothing.
-		if ("zc".endsWith(mType)) {
+		if ("zc".equals(mType)) {
 			mTitle = assistVo.getName();
 			entryChildPage(HelpDetailPictureTextFormActivity.class,mType,mTitle,detailID);
-		}else if ("lc".endsWith(mType)) {
+		}else if ("lc".equals(mType)) {
 			mTitle = assistVo.getName();
 			entryChildPage(HelpDetailPictureTextFormActivity.class,mType,mTitle,detailID);
-		}else if ("yf".endsWith(mType)) {
+		}else if ("yf".equals(mType)) {
 			mTitle = assistVo.getVos().get(position).getCityName();
 			entryChildPage(HelpDetailListFormActivity.class,mType,mTitle,detailID);
-		}else if ("yy".endsWith(mType)) {
+		}else if ("yy".equals(mType)) {
 			mTitle = assistVo.getVos().get(position).getCityName();
 			entryChildPage(HelpDetailListFormActivity.class,mType,mTitle,detailID);
 		}

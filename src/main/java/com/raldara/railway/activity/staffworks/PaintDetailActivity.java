@@ -186,12 +186,14 @@ public class PaintDetailActivity extends BaseActivity implements AdapterView.OnI
 			} else {
 				listItemHolder = (ListItemHolder) convertView.getTag();
 			}
-			// Only a non-null author name is written to the row.
+			// A null author name clears the recycled row's text.
 			if(authers_name.get(position)!=null)
 			{
 				Log.i("shao", "authers_name.get(position)"+authers_name.get(position));
 			listItemHolder.itemNum.setText(authers_name.get(position));
 			}
+			else
+				listItemHolder.itemNum.setText("");
 			return convertView;
 		}
 	}

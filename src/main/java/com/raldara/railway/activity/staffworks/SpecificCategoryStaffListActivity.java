@@ -92,7 +92,7 @@ public class SpecificCategoryStaffListActivity extends BaseActivity implements A
     private void obtainListData(){
 
         // This only reads PaintListActivity.staffWorksData and fetches nothing. That data must be
-        // filled before this screen starts.
+        // filled before this screen starts. The authors come from the chosen category's works.
         staffWorksData = PaintListActivity.staffWorksData;
         // cid is used as a list index, so the loop picks the element at position cid. If cid is
         // outside the list, staffWorksCategory keeps whatever value it already held.
@@ -103,6 +103,13 @@ public class SpecificCategoryStaffListActivity extends BaseActivity implements A
             }
         }
         headerView.setTitle(staffWorksCategory.getName());
+        // The category's works are grouped by author, and each author gets one row.
+        for (StaffWorks staffWorks : staffWorksCategory.getElements()) {
+            if (!staffWorksMap.containsKey(staffWorks.getAuthor()))
+                staffWorksMap.put(staffWorks.getAuthor(), new ArrayList<StaffWorks>());
+            staffWorksMap.get(staffWorks.getAuthor()).add(staffWorks);
+        }
+        authorList.addAll(staffWorksMap.keySet());
     }
 
     @SuppressWarnings("rawTypes")

@@ -264,9 +264,8 @@ public class StaffWorksCategoryListActivity extends BaseActivity implements Adap
                 loadingView.setVisibility(View.GONE);
 
             }else{
-                // In this branch the loading view is never hidden, so it stays visible under the
-                // error view.
                 errorView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
             }
         }
     }

@@ -99,7 +99,7 @@ public class StaffWorksGalleryActivity extends BaseActivity {
 		// one opens.
 		staffWorksData = SpecificCategoryStaffListActivity.staffWorksData;
 		staffWorksCategory = SpecificCategoryStaffListActivity.staffWorksCategory;
-		staffWorksList = null;
+		staffWorksList = staffWorksCategory.getElements();
 		for(int i = 0; i < staffWorksList.size(); i++){
 			// Starts at the first work whose author equals the "id" extra; when none matches,
 			// serialNumber stays 0.

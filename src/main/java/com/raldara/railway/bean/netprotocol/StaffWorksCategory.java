@@ -1,7 +1,9 @@
 package com.raldara.railway.bean.netprotocol;
 
+import java.util.ArrayList;
+
 /**
- * One staff works category with its number of works.
+ * One staff works category with its number of works and the works themselves.
  */
 public class StaffWorksCategory {
 
@@ -10,6 +12,8 @@ public class StaffWorksCategory {
 	private int count;
 
 	private String url;
+
+	private ArrayList<StaffWorks> elements = new ArrayList<StaffWorks>();
 
 	public String getName() {
 		return name;
@@ -33,6 +37,14 @@ public class StaffWorksCategory {
 
 	public void setUrl(String url) {
 		this.url = url;
+	}
+
+	public ArrayList<StaffWorks> getElements() {
+		return elements;
+	}
+
+	public void setElements(ArrayList<StaffWorks> elements) {
+		this.elements = elements;
 	}
 
 }

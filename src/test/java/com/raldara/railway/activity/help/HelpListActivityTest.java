@@ -36,4 +36,14 @@ public class HelpListActivityTest extends ServerTestCase {
 		assertEquals("返回|帮扶政策|困难职工帮扶办法|家庭人均收入低于当地最低生活保障标准的职工，可申请生活救助，每月发放救助金。|",
 				texts(detail.findViewById(android.R.id.content)));
 	}
+
+	/** A text detail whose answer holds no entry shows the error view. */
+	@Test
+	public void emptyTextDetailShowsTheErrorView() {
+		server.data().getJSONArray("assist").getJSONObject(0).getJSONArray("vos").getJSONObject(0)
+				.getJSONObject("detail").getJSONArray("data").clear();
+		Intent intent = new Intent().putExtra("type", "zc").putExtra("title", "帮扶政策").putExtra("id", 801L);
+		HelpDetailPictureTextFormActivity detail = start(HelpDetailPictureTextFormActivity.class, intent);
+		waitUntil(() -> detail.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
+	}
 }

@@ -22,10 +22,14 @@ import com.raldara.railway.activity.LetterDetailActivity;
 import com.raldara.railway.activity.LetterListActivity;
 import com.raldara.railway.activity.LetterOneDetailActivity;
 import com.raldara.railway.activity.Main;
+import com.raldara.railway.activity.PaintListActivity;
 import com.raldara.railway.activity.VideoDetailActivity;
 import com.raldara.railway.activity.VideoListActivity;
 import com.raldara.railway.bean.StaffWorks.FilmCategory;
 import com.raldara.railway.bean.StaffWorks.Productions;
+import com.raldara.railway.bean.netprotocol.StaffWorks;
+import com.raldara.railway.bean.netprotocol.StaffWorksCategory;
+import com.raldara.railway.bean.netprotocol.StaffWorksData;
 import com.youku.player.base.YoukuPlayer;
 
 import java.time.Duration;
@@ -145,6 +149,30 @@ public class StaffWorksTest extends ServerTestCase {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		picture.performClick();
 		assertEquals("http://" + ConstantValue.HOST + "/img/works/icon.png", started(StaffWorksDetailActivity.class).getStringExtra("id"));
+	}
+
+	/** A category lists each of its authors once; an author opens the gallery at their first work. */
+	@Test
+	public void categoryAuthorsOpenTheGalleryAtTheirFirstWork() {
+		StaffWorksCategory category = new StaffWorksCategory();
+		category.setName("书画");
+		String[][] works = {{"张建国", "万里长城"}, {"李明华", "太行春色"}, {"张建国", "厚德载物"}};
+		for (String[] work : works) {
+			StaffWorks staffWorks = new StaffWorks();
+			ReflectionHelpers.setField(staffWorks, "author", work[0]);
+			ReflectionHelpers.setField(staffWorks, "desc", work[1]);
+			ReflectionHelpers.setField(staffWorks, "icon", "http://" + ConstantValue.HOST + "/img/works/pic1.png");
+			category.getElements().add(staffWorks);
+		}
+		PaintListActivity.staffWorksData = new StaffWorksData();
+		PaintListActivity.staffWorksData.setElements(new ArrayList<StaffWorksCategory>(Collections.singletonList(category)));
+		AbsListView authors = start(SpecificCategoryStaffListActivity.class, new Intent().putExtra("id", 0L))
+				.findViewById(R.id.lv_activity_content_list);
+		assertEquals("张建国|李明华|", texts(authors));
+		tap(authors, 1);
+		StaffWorksGalleryActivity gallery = follow(StaffWorksGalleryActivity.class);
+		assertEquals("返回|太行春色|2/3|", texts(gallery.findViewById(R.id.header)) + texts(gallery.findViewById(R.id.staff_works_gallery_number)));
+		PaintListActivity.staffWorksData = new StaffWorksData();
 	}
 
 	/** A video without a Youku id plays the default one. */

@@ -16,10 +16,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.raldara.railway.R;
 import com.raldara.railway.ServerTestCase;
 import com.raldara.railway.activity.culturalpalace.CulturalPalaceListActivity;
+import com.raldara.railway.activity.view.HotelIntroView;
+import com.raldara.railway.activity.view.OneGallery;
 import com.raldara.railway.activity.view.TitleProvider;
 import com.raldara.railway.engine.impl.PraiseCulture;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /** J11 hotels, J16 stadiums, J17 cultural palaces, and the rules their lists rest on. A tall screen shows every row. */
@@ -91,6 +94,17 @@ public class HotelStadiumCulturalPalaceTest extends ServerTestCase {
 		assertFalse(start(HotelTypeDetailActivity.class, intent).findViewById(R.id.praise_icon).hasOnClickListeners());
 		TypeActivityDetailActivity activity = start(TypeActivityDetailActivity.class, click(list, 5, TypeActivityDetailActivity.class));
 		waitUntil(() -> texts(activity.findViewById(R.id.listview)).startsWith("滨海铁路宾馆海鲜美食节|滨海铁路宾馆二楼餐厅"));
+	}
+
+	/** The intro page that a screen makes without a url list (as NewTypeDetailActivity does) shows no pictures. */
+	@Test
+	public void introViewMadeWithoutPicturesShowsNone() {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		screen.setContentView(new HotelIntroView(screen));
+		OneGallery gallery = screen.findViewById(R.id.top_ad);
+		waitUntil(() -> gallery.getAdapter() != null);
+		assertEquals(0, gallery.getAdapter().getCount());
+		assertEquals(0, ((ViewGroup) screen.findViewById(R.id.ad_hint)).getChildCount());
 	}
 
 	@Test

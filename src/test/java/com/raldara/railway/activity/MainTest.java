@@ -28,6 +28,8 @@ import com.raldara.railway.activity.kuaikannews.KuaiKanNewsListActivity;
 import com.raldara.railway.activity.notices.NoticeActivity;
 import com.raldara.railway.activity.staffworks.StaffWorksCategoryListActivity;
 import com.raldara.railway.activity.view.OneGallery;
+import com.raldara.railway.activity.view.TopAdView;
+import com.raldara.railway.activity.view.TopScrollView;
 import com.raldara.railway.bean.DataCenter;
 import com.raldara.railway.bean.StaffWorks.FilmCategory;
 
@@ -125,6 +127,25 @@ public class MainTest extends ServerTestCase {
 		Intent intent = started(VideoDetailActivity.class);
 		assertEquals("春运赞歌", ((FilmCategory) intent.getSerializableExtra("content")).getName());
 		assertTrue(texts(start(VideoDetailActivity.class, intent).getWindow().getDecorView()).contains("|春运赞歌|"));
+	}
+
+	/** TopScrollView is the same banner with name and author labels; no screen shows it. */
+	@Test
+	public void videoBannerClearedTwiceOrBeforeItsFetchDoesNotCrash() {
+		Main main = openMain();
+		TopAdView banner = (TopAdView) main.findViewById(R.id.main_activity_title_topview);
+		banner.clearGallery();
+		banner.clearGallery();
+		assertNull(((OneGallery) main.findViewById(R.id.top_ad)).getAdapter());
+		new TopScrollView(main).clearGallery();
+	}
+
+	@Test
+	public void videoBannerStaysEmptyWhenTheServerIsDown() {
+		server.stop();
+		final Main main = start(Main.class, new Intent());
+		waitUntil(() -> main.findViewById(R.id.activity_new_main_error_view).getVisibility() == View.VISIBLE);
+		assertNull(((OneGallery) main.findViewById(R.id.top_ad)).getAdapter());
 	}
 
 	/** Opens Main with the update offer still to come, and gives its dialog. */

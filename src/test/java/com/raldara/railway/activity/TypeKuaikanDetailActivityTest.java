@@ -1,16 +1,21 @@
 package com.raldara.railway.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.raldara.railway.R;
 import com.raldara.railway.ServerTestCase;
+import com.raldara.railway.activity.view.KuaikanIntroView;
+import com.raldara.railway.activity.view.OneGallery;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** J12, J15: a praise is remembered per type and id, so only that item's button stays off. */
 public class TypeKuaikanDetailActivityTest extends ServerTestCase {
@@ -31,5 +36,16 @@ public class TypeKuaikanDetailActivityTest extends ServerTestCase {
 		assertFalse(praisable(start(TypeKuaikanDetailActivity.class, item(8, 601))));
 		assertTrue(praisable(start(TypeKuaikanDetailActivity.class, item(8, 602))));
 		assertTrue(praisable(start(TypeOneDetailActivity.class, item(4, 601))));
+	}
+
+	/** The picture page made without a url list (with the one-argument constructor) shows no pictures. */
+	@Test
+	public void pictureViewMadeWithoutPicturesShowsNone() {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		screen.setContentView(new KuaikanIntroView(screen));
+		OneGallery gallery = screen.findViewById(R.id.top_ad);
+		waitUntil(() -> gallery.getAdapter() != null);
+		assertEquals(0, gallery.getAdapter().getCount());
+		assertEquals(0, ((ViewGroup) screen.findViewById(R.id.ad_hint)).getChildCount());
 	}
 }

@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable;
+import com.raldara.railway.ConstantValue;
 import com.raldara.railway.R;
 import com.raldara.railway.ServerTestCase;
 import com.raldara.railway.activity.backbone.BackboneListActivity;
+import com.raldara.railway.activity.view.DetailBannerView;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -33,5 +41,29 @@ public class TypeOneDetailActivityTest extends ServerTestCase {
 		waitUntil(() -> texts(detail.findViewById(R.id.tv_praised_times)).equals("已赞次数:65|"));
 		assertEquals(65, server.data().getJSONArray("boneList").getJSONObject(0).getJSONArray("backBoneVo")
 				.getJSONObject(0).getIntValue("praiseNum"));
+	}
+
+	/** The width of the picture that the banner's page 0 shows; 0 until the loader has shown one. */
+	private static float firstPictureWidth(ViewPager pager) {
+		if (pager.getChildCount() == 0 || !(((ImageView) pager.getChildAt(0)).getDrawable() instanceof RoundedDrawable)) {
+			return 0;
+		}
+		try {
+			Field picture = RoundedDrawable.class.getDeclaredField("mBitmapRect");
+			picture.setAccessible(true);
+			return ((RectF) picture.get(((ImageView) pager.getChildAt(0)).getDrawable())).width();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void bannerGivenOtherPicturesShowsThem() {
+		TypeOneDetailActivity detail = start(TypeOneDetailActivity.class, new Intent().putExtra("type", 4).putExtra("id", 701L));
+		ViewPager pager = detail.findViewById(R.id.vp_detail_banner_pager);
+		waitUntil(() -> firstPictureWidth(pager) == 480);
+		((DetailBannerView) detail.findViewById(R.id.dbv_banner_view)).setViewData(Arrays.asList(
+				"http://" + ConstantValue.HOST + "/img/backbone/icon.png", "http://" + ConstantValue.HOST + "/img/backbone/pic2.png"));
+		waitUntil(() -> firstPictureWidth(pager) == 96);
 	}
 }

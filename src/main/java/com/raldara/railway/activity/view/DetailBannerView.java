@@ -71,6 +71,7 @@ public class DetailBannerView extends RelativeLayout implements ViewPager.OnPage
 	
 	public void setViewData(List<String> pictureAddresses){
 		mPictureAddresses.clear();
+		bannnerImageViews.clear();
 		bannnerIndicatorIconView.removeAllViews();
 		mPictureAddresses.addAll(pictureAddresses);
 		int width = mContext.getResources().getDimensionPixelSize(R.dimen.base8dp);
@@ -146,7 +147,7 @@ public class DetailBannerView extends RelativeLayout implements ViewPager.OnPage
 				Object object) {
 			// The view is only detached; it stays in bannnerImageViews and is reused when the page
 			// comes back.
-			container.removeView(bannnerImageViews.get(position));
+			container.removeView((View) object);
 		}
 		
 		@Override

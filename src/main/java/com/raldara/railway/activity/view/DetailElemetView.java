@@ -96,6 +96,7 @@ public class DetailElemetView extends RelativeLayout{
 			setVisibility(View.GONE);
 			return;
 		}
+		setVisibility(View.VISIBLE);
 		
 		// A null or empty title hides the title row.
 		if(TextUtils.isEmpty(mElement.getTitle())){

@@ -48,7 +48,7 @@ public class HotelIntroView  extends LinearLayout {
     ArrayList<StadiumDetailElements> elements = new ArrayList<StadiumDetailElements>();
     protected ImageLoader imageLoader = ImageLoader.getInstance();
     Context context;
-    ArrayList<String> urls;
+    ArrayList<String> urls = new ArrayList<String>();
     String content;
 
 
@@ -212,7 +212,7 @@ public class HotelIntroView  extends LinearLayout {
      * afterwards.
      */
     public void clearGallery() {
-        if (gallery != null) {
+        if (gallery != null && adapter != null) {
             gallery.setAdapter(null);
             adapter.clearViewList();
             adapter = null;
@@ -347,8 +347,8 @@ public class HotelIntroView  extends LinearLayout {
 
         protected void onPostExecute(Boolean result) {
 
-                // urls is read here, so the view needs one of the constructors that take a url
-                // list.
+                // urls is read here; a view made without a url list has an empty one and shows
+                // no pictures.
                 for (int i = 0; i < urls.size(); i++) {
                     String url = urls.get(i);
                     // Null and empty urls are skipped, so the dot count equals the number of image

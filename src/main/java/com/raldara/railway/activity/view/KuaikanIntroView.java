@@ -48,7 +48,7 @@ public class KuaikanIntroView  extends LinearLayout {
     ArrayList<StadiumDetailElements> elements = new ArrayList<StadiumDetailElements>();
     protected ImageLoader imageLoader = ImageLoader.getInstance();
     Context context;
-    ArrayList<String> urls;
+    ArrayList<String> urls = new ArrayList<String>();
     String content;
 
 
@@ -193,7 +193,7 @@ public class KuaikanIntroView  extends LinearLayout {
      * Detaches and drops the adapter. The adapter field is null afterwards.
      */
     public void clearGallery() {
-        if (gallery != null) {
+        if (gallery != null && adapter != null) {
             gallery.setAdapter(null);
             adapter.clearViewList();
             adapter = null;
@@ -298,8 +298,8 @@ public class KuaikanIntroView  extends LinearLayout {
 
         protected void onPostExecute(Boolean result) {
 
-            // Every url, including a null or empty one, gets an image view and so also a dot. urls
-            // must be non-null here.
+            // Every url, including a null or empty one, gets an image view and so also a dot. A view
+            // made without a url list has an empty one.
             for (int i = 0; i < urls.size(); i++) {
                 String url = urls.get(i);
                 ImageView img = new ImageView(context);

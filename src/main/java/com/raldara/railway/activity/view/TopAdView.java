@@ -96,6 +96,10 @@ public class TopAdView extends RelativeLayout{
 		}
 		@Override
 		protected void onPostExecute(List<FilmCategory> result) {
+			// A failed fetch gives null and leaves the banner empty.
+			if (result == null) {
+				return;
+			}
 			Log.i("info", "result"+result.size());
 			list = result;
 			for(FilmCategory filmCategory:result){
@@ -165,8 +169,7 @@ public class TopAdView extends RelativeLayout{
             		//跳转到视频播放activity
             		Intent intent = new Intent(getContext(), VideoDetailActivity.class);
 					intent.putExtra("content", info);
-					// title holds whatever the last selection wrote. That may be the missing-name
-					// text rather than the category label.
+					// title holds the category label that the last selection wrote.
 					intent.putExtra("title", title);
 					getContext().startActivity(intent);
             }  
@@ -199,10 +202,7 @@ public class TopAdView extends RelativeLayout{
 		if(list.get(local).getName()!=null){
 			authorTV.setText(list.get(local).getName());
 		}else {
-			// This overwrites title as well, so a click after this passes the missing-name text as
-			// the title.
-			title="电影名不存在";
-			authorTV.setText(title);
+			authorTV.setText("电影名不存在");
 		}
 		
 		// Exactly one dot is on, the one for the selected entry.
@@ -257,7 +257,7 @@ public class TopAdView extends RelativeLayout{
 		super.onAttachedToWindow();
 	}
 	public void clearGallery() {
-		if (gallery != null) {
+		if (gallery != null && adapter != null) {
 			gallery.setAdapter(null);
 			// Nulling the adapter makes the selection listener skip dot updates afterwards.
 			adapter.clearViewList();

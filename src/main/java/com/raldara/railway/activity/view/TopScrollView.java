@@ -94,6 +94,10 @@ public class TopScrollView extends RelativeLayout{
 		}
 		@Override
 		protected void onPostExecute(List<FilmCategory> result) {
+			// A failed fetch gives null and leaves the banner empty.
+			if (result == null) {
+				return;
+			}
 			Log.i("info", "result"+result.size());
 			list = result;
 			for(FilmCategory filmCategory:result){
@@ -177,9 +181,9 @@ public class TopScrollView extends RelativeLayout{
 		if (local > hintLayout.getChildCount()) {
 			local = 0;
 		}
-		// Concatenating "" shows a null name or author as the text null.
-		nameTV.setText(list.get(local).getName()+"");
-		authorTV.setText(list.get(local).getAuthor()+"");
+		// A null name or author shows as empty text.
+		nameTV.setText(list.get(local).getName());
+		authorTV.setText(list.get(local).getAuthor());
 		// Only the dot at local is turned on. Every other dot is turned off.
 		for (int i = 0; i < hintLayout.getChildCount(); i++) {
 			if (i != local) {
@@ -231,7 +235,7 @@ public class TopScrollView extends RelativeLayout{
 		super.onAttachedToWindow();
 	}
 	public void clearGallery() {
-		if (gallery != null) {
+		if (gallery != null && adapter != null) {
 			gallery.setAdapter(null);
 			// After this the selection listener's null check stops dot and label updates.
 			adapter.clearViewList();

@@ -96,7 +96,7 @@ public class StiodumListActivity extends BaseActivity implements AdapterView.OnI
 		intent.setClass(getApplicationContext(), clazz);
 		intent.putExtra("type", id);
 		intent.putExtra("typename", "stadium");
-		intent.putExtra("praiseNum", "num");
+		intent.putExtra("praiseNum", num);
 		startActivity(intent);
 	}
 

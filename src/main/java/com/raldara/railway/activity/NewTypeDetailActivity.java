@@ -46,8 +46,9 @@ public class NewTypeDetailActivity extends BaseActivity {
 
 	@Override
 	public void createActivityImpl() {
-		// getView must run first because getData uses contentview and loadingView; initView runs
-		// last so the pager adapter is attached only after views and titles are filled.
+		// getView must run first because getData uses contentview, loadingView and the list
+		// animation controller; initView runs last so the pager adapter is attached only after
+		// views and titles are filled.
 		setContentView(R.layout.view_pagest);
 		Log.i("info", "进入New");
 		// 获取layout文件中的控件
@@ -65,6 +66,8 @@ public class NewTypeDetailActivity extends BaseActivity {
 		headerView = (HeaderView) findViewById(R.id.header);
 		pageIndicator = (TitlePageIndicator) findViewById(R.id.indicator_title);
 		addressPagers = (ViewPager) findViewById(R.id.view_pages);
+		// 加载ListView的item动画
+		controller = AnimationUtils.loadLayoutAnimation(this,R.anim.layout_anim_content_list_view);
 	}
 
 	private void initView() {
@@ -76,8 +79,6 @@ public class NewTypeDetailActivity extends BaseActivity {
 		addressPagers.setAdapter(detailPagerAdapter);
 		pageIndicator.setViewPager(addressPagers);
 		contentview.setVisibility(View.VISIBLE);
-		// 加载ListView的item动画
-		controller = AnimationUtils.loadLayoutAnimation(this,R.anim.layout_anim_content_list_view);
 	}
 
 	private void getData() {

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.raldara.railway.R;
 import com.raldara.railway.activity.view.DetailBannerView;
+import com.raldara.railway.activity.view.DetailElemetView;
 import com.raldara.railway.activity.view.DetailHeaderView;
 import com.raldara.railway.activity.view.HotelIntroView;
 import com.raldara.railway.activity.view.KuaikanIntroView;
@@ -174,7 +175,7 @@ public class TypeBackBoneDetailActivity extends BaseActivity implements
 			}
 
 			// Only the first Data entry supplies the content text.
-			if (typeOneDetail.getData() != null
+			if (typeOneDetail.getData() != null && typeOneDetail.getData().size() != 0
 					&& typeOneDetail.getData().get(0).getContent() != null) {
 				mContent.setText(typeOneDetail.getData().get(0).getContent());
 			}
@@ -250,8 +251,8 @@ public class TypeBackBoneDetailActivity extends BaseActivity implements
 
 		@Override
 		public int getCount() {
-			// Rows are the elements of the first Data entry.
-			return datas.get(0).getElements().size();
+			// Rows are the elements of the first Data entry; no entry gives no rows.
+			return datas.size() == 0 ? 0 : datas.get(0).getElements().size();
 		}
 
 		@Override
@@ -266,7 +267,10 @@ public class TypeBackBoneDetailActivity extends BaseActivity implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			return null;
+			// A new row per element, since DetailElemetView.setViewData appends to its children.
+			DetailElemetView elementView = new DetailElemetView(context);
+			elementView.setViewData(datas.get(0).getElements().get(position));
+			return elementView;
 		}
 
 	}
@@ -353,10 +357,12 @@ public class TypeBackBoneDetailActivity extends BaseActivity implements
 					praisedTimesView.setText("已赞次数:" + times);
 				}
 			} else {
-				// On failure the button and icon are restored so the user can praise again.
+				// On failure the button and icon are restored and the praise record removed, so
+				// the user can praise again.
 				praiseButton.setEnabled(true);
 				praiseIconView
 						.setBackgroundResource(R.drawable.praise_icon_selector);
+				spPraisedRecord.edit().remove(key).commit();
 			}
 		}
 	}

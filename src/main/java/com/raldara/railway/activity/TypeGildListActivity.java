@@ -243,6 +243,9 @@ public class TypeGildListActivity extends BaseActivity implements
 						.placeholder(R.drawable.item_default_icon)
 						.error(R.drawable.item_default_icon).fit()
 						.into(entityHolder.itemIcon);
+			} else {
+				Picasso.with(mContext).cancelRequest(entityHolder.itemIcon);
+				entityHolder.itemIcon.setImageResource(R.drawable.item_default_icon);
 			}
 
 			entityHolder.itemTitle.setText(item.getName());

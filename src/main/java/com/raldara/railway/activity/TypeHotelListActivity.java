@@ -238,11 +238,15 @@ public class TypeHotelListActivity extends BaseActivity implements AdapterView.O
 
             ListItemEntityHolder listItemEntityHolder = (ListItemEntityHolder) convertView.getTag();
 
-            // Picasso is skipped for a null or empty icon address. Placeholder and error both use
-            // the default icon, and fit() waits until the ImageView has a size.
+            // For a null or empty icon address a recycled row's pending load is cancelled and the
+            // default icon shown. Placeholder and error both use the default icon, and fit() waits
+            // until the ImageView has a size.
             if (!TextUtils.isEmpty(info.getIcon())) {
                 Picasso.with(mContext).load(info.getIcon()).placeholder(R.drawable.item_default_icon)
                         .error(R.drawable.item_default_icon).fit().into(listItemEntityHolder.itemIcon);
+            } else {
+                Picasso.with(mContext).cancelRequest(listItemEntityHolder.itemIcon);
+                listItemEntityHolder.itemIcon.setImageResource(R.drawable.item_default_icon);
             }
 
             listItemEntityHolder.itemTitle.setText(info.getName());

@@ -140,7 +140,7 @@ public class TypeKuaikanDetailActivity extends BaseActivity implements View.OnCl
             case R.id.bt_praise_button:
                 // The praise is shown and recorded before the request is sent; commit() writes
                 // synchronously on the main thread. PraisedAsyncTask restores the button and icon
-                // if the request fails.
+                // and removes the record if the request fails.
                 praiseButton.setEnabled(false);
                 praiseIconView.setBackgroundResource(R.drawable.praised_icon);
                 SharedPreferences.Editor editor = spPraisedRecord.edit();
@@ -210,6 +210,7 @@ public class TypeKuaikanDetailActivity extends BaseActivity implements View.OnCl
             else {
                 praiseButton.setEnabled(true);
                 praiseIconView.setBackgroundResource(R.drawable.praise_icon_selector);
+                spPraisedRecord.edit().remove(key).commit();
             }
         }
     }

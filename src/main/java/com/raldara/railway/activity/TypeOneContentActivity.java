@@ -204,6 +204,9 @@ public class TypeOneContentActivity extends BaseActivity implements
 						.placeholder(R.drawable.item_default_icon)
 						.error(R.drawable.item_default_icon).fit()
 						.into(listItemEntityHolder.itemIcon);
+			} else {
+				Picasso.with(mContext).cancelRequest(listItemEntityHolder.itemIcon);
+				listItemEntityHolder.itemIcon.setImageResource(R.drawable.item_default_icon);
 			}
 
 			String readership = getResources().getString(

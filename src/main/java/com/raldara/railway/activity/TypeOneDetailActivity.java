@@ -155,8 +155,9 @@ public class TypeOneDetailActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_praise_button:
-			// The flag is saved before the server replies, so the button starts disabled on the
-			// next visit. commit writes synchronously on the main thread.
+			// The flag is saved before the server replies and removed if the praise fails, so the
+			// button starts disabled on the next visit only after a sent praise. commit writes
+			// synchronously on the main thread.
 			praiseButton.setEnabled(false); // 只能點讚一次
 			praiseIconView.setBackgroundResource(R.drawable.praised_icon);
 
@@ -222,8 +223,8 @@ public class TypeOneDetailActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			// On failure the button and icon are restored so the user can try again. The saved
-			// praised flag is left as written in onClick.
+			// On failure the button and icon are restored and the saved praised flag removed, so
+			// the user can try again.
 			if (result) {
 				Toast.makeText(TypeOneDetailActivity.this,
 						R.string.praised_success, Toast.LENGTH_SHORT).show();
@@ -238,6 +239,7 @@ public class TypeOneDetailActivity extends BaseActivity implements
 				praiseButton.setEnabled(true);
 				praiseIconView
 						.setBackgroundResource(R.drawable.praise_icon_selector);
+				spPraisedRecord.edit().remove(key).commit();
 			}
 		}
 	}

@@ -114,7 +114,10 @@ public class TypeOneListActivity extends BaseActivity implements AdapterView.OnI
 			long id) {
 
 		// Type 2 rows open TypeActivityDetailActivity and type 0 rows open
-		// HotelTypeDetailActivity. Type 1 rows do nothing on click.
+		// HotelTypeDetailActivity. Type 1 rows and the footer do nothing on click.
+		if (position >= typeOneList.size()) {
+			return;
+		}
 		TypeOneListItemInfo info = typeOneList.get(position);
 
 		if (info.getType() == 2) {
@@ -182,7 +185,7 @@ public class TypeOneListActivity extends BaseActivity implements AdapterView.OnI
 			} else if (info.getType() == 1) {
 				convertView = getTitleView(convertView);
 			} else if (info.getType() == 2) {
-				convertView = getTitleContent(convertView);
+				convertView = getTitleContent(convertView, info);
 			}
 			return convertView;
 		}
@@ -199,17 +202,22 @@ public class TypeOneListActivity extends BaseActivity implements AdapterView.OnI
 		}
 
 		// 观点
-		private View getTitleContent(View convertView) {
+		private View getTitleContent(View convertView, TypeOneListItemInfo info) {
 
 			if (convertView == null) {
 				convertView = View.inflate(mContext,
 						R.layout.list_type_one_item_three, null);
 
-				// The holder is attached to the view, but none of its fields are assigned here.
 				ListItemContentHolder listItemContentHolder = new ListItemContentHolder();
+				listItemContentHolder.content = (TextView) convertView.findViewById(R.id.content);
+				listItemContentHolder.readNubmer = (TextView) convertView.findViewById(R.id.read_number);
+				listItemContentHolder.praise = (TextView) convertView.findViewById(R.id.praise_number);
 				convertView.setTag(listItemContentHolder);
 			}
-
+			ListItemContentHolder listItemContentHolder = (ListItemContentHolder) convertView.getTag();
+			listItemContentHolder.content.setText(info.getName() + "");
+			listItemContentHolder.readNubmer.setText("阅读数:" + info.getViewNum());
+			listItemContentHolder.praise.setText(info.getPraiseNum() + "");
 
 			return convertView;
 		}
@@ -248,6 +256,9 @@ public class TypeOneListActivity extends BaseActivity implements AdapterView.OnI
 						.placeholder(R.drawable.item_default_icon)
 						.error(R.drawable.item_default_icon).fit()
 						.into(listItemEntityHolder.itemIcon);
+			} else {
+				Picasso.with(mContext).cancelRequest(listItemEntityHolder.itemIcon);
+				listItemEntityHolder.itemIcon.setImageResource(R.drawable.item_default_icon);
 			}
 
 			String readership = getResources().getString(
@@ -269,7 +280,7 @@ public class TypeOneListActivity extends BaseActivity implements AdapterView.OnI
 				
 				@Override
 				public void onClick(View v) {
-						mraiseNum++;
+						info.setPraiseNum(info.getPraiseNum() + 1);
 						typeOneListAdapter
 								.notifyDataSetChanged();
 						// Clearing the flag stops rows rebound by the refresh above from receiving

@@ -127,9 +127,15 @@ public class VideoDetailActivity extends YoukuBasePlayerActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// The extras are read again, but vid is only set in onCreate, so online playback replays
-		// that vid.
+		// The new intent's film, title and id replace the old ones, with the same fallback video
+		// as onCreate.
+		if (intent.getSerializableExtra("content") instanceof FilmCategory) {
+			mFilmCategory = (FilmCategory) intent.getSerializableExtra("content");
+		}
+		title = intent.getStringExtra("title");
 		getIntentData(intent);
+		setText();
+		vid = TextUtils.isEmpty(id) ? "XODQwMTY4NDg0" : id;
 		goPlay();
 
 	}

@@ -3,12 +3,15 @@ package com.raldara.railway.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,6 +21,8 @@ import com.raldara.railway.ServerTestCase;
 import com.raldara.railway.activity.culturalpalace.CulturalPalaceListActivity;
 import com.raldara.railway.activity.view.TitleProvider;
 import com.raldara.railway.engine.impl.PraiseCulture;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -91,6 +96,23 @@ public class HotelStadiumCulturalPalaceTest extends ServerTestCase {
 		assertFalse(start(HotelTypeDetailActivity.class, intent).findViewById(R.id.praise_icon).hasOnClickListeners());
 		TypeActivityDetailActivity activity = start(TypeActivityDetailActivity.class, click(list, 5, TypeActivityDetailActivity.class));
 		waitUntil(() -> texts(activity.findViewById(R.id.listview)).startsWith("滨海铁路宾馆海鲜美食节|滨海铁路宾馆二楼餐厅"));
+	}
+
+	/** On a short screen, the hotel row scrolled onto a hotel without icon shows the default icon, not the image it had. */
+	@Test
+	@Config(qualifiers = "h200dp")
+	public void hotelRowReusedForAHotelWithoutIconShowsTheDefaultIcon() {
+		server.data().getJSONArray("hotel").getJSONObject(2).put("icon", "");
+		ListView list = rows(start(TypeHotelListActivity.class, new Intent().putExtra("type", 1)), 2);
+		ImageView icon = list.getChildAt(0).findViewById(R.id.iv_item_icon);
+		// Picasso hands its results over in timed batches, so the clock has to move.
+		waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.item_default_icon;
+		});
+		list.scrollListBy(150);
+		assertEquals(icon, list.getChildAt(1).findViewById(R.id.iv_item_icon));
+		assertEquals(R.drawable.item_default_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.raldara.railway.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.raldara.railway.activity.gild.GildTypeDetailActivity;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** J14: the union activities list, its praise tap and the details that its rows open. */
 public class TypeGildListActivityTest extends ServerTestCase {
@@ -47,6 +50,25 @@ public class TypeGildListActivityTest extends ServerTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(texts(list),
 				texts(list).startsWith("职工书屋读书月|阅读数:356|赞:|49|职工羽毛球联赛|阅读数:289|赞:|36|"));
+	}
+
+	/**
+	 * The generic type-one list does the same and shows its activity rows; its spacer footer opens nothing. A tall
+	 * screen shows every row.
+	 */
+	@Test
+	@Config(qualifiers = "h2000dp")
+	public void typeOneListPraiseTapAddsOneAndItsFooterOpensNothing() {
+		ListView list = start(TypeOneListActivity.class, new Intent().putExtra("type", 5))
+				.findViewById(R.id.lv_activity_content_list);
+		waitUntil(() -> list.getAdapter().getCount() == 6);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		list.getChildAt(0).findViewById(R.id.tv_item_opt_praise_num).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals("职工书屋读书月|阅读数:356|赞:|49|职工羽毛球联赛|阅读数:289|赞:|35|金秋登山健步行|阅读数:198|赞:|27|"
+				+ "春运一线慰问活动|阅读数:412|赞:|66|职工子女暑期托管班|阅读数:265|赞:|41|", texts(list));
+		list.performItemClick(null, 5, 0);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

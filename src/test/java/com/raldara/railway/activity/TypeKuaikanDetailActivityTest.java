@@ -32,4 +32,14 @@ public class TypeKuaikanDetailActivityTest extends ServerTestCase {
 		assertTrue(praisable(start(TypeKuaikanDetailActivity.class, item(8, 602))));
 		assertTrue(praisable(start(TypeOneDetailActivity.class, item(4, 601))));
 	}
+
+	@Test
+	public void aFailedPraiseIsNotRemembered() {
+		TypeKuaikanDetailActivity detail = start(TypeKuaikanDetailActivity.class, item(8, 601));
+		waitUntil(() -> detail.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+		server.stop();
+		detail.findViewById(R.id.bt_praise_button).performClick();
+		waitUntil(() -> detail.findViewById(R.id.bt_praise_button).isEnabled());
+		assertTrue(praisable(start(TypeKuaikanDetailActivity.class, item(8, 601))));
+	}
 }

@@ -33,7 +33,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J13: staff works, from Main's menu entry through photos, letters and videos. */
@@ -154,6 +156,21 @@ public class StaffWorksTest extends ServerTestCase {
 		song.setYoukuId("");
 		VideoDetailActivity video = start(VideoDetailActivity.class, new Intent().putExtra("content", song).putExtra("title", "歌曲"));
 		assertEquals("XODQwMTY4NDg0", player(video).getVideoId());
+	}
+
+	/** An open video detail given a new intent shows and plays that intent's video. */
+	@Test
+	public void openVideoTakesTheNewIntentsVideo() {
+		FilmCategory[] films = {new FilmCategory(), new FilmCategory()};
+		for (int i = 0; i < films.length; i++) {
+			films[i].setName("影片" + i);
+			films[i].setYoukuId("vid-" + i);
+		}
+		ActivityController<VideoDetailActivity> video = Robolectric
+				.buildActivity(VideoDetailActivity.class, new Intent().putExtra("content", films[0])).setup();
+		video.newIntent(new Intent().putExtra("content", films[1]));
+		assertEquals("返回|影片1|", texts(video.get().findViewById(R.id.header)));
+		assertEquals("vid-1", player(video.get()).getVideoId());
 	}
 
 	/** Main → its staff works entry → the categories with their counts and icons. */

@@ -3,12 +3,15 @@ package com.raldara.railway.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -20,6 +23,8 @@ import com.raldara.railway.activity.view.HotelIntroView;
 import com.raldara.railway.activity.view.OneGallery;
 import com.raldara.railway.activity.view.TitleProvider;
 import com.raldara.railway.engine.impl.PraiseCulture;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,6 +111,23 @@ public class HotelStadiumCulturalPalaceTest extends ServerTestCase {
 		waitUntil(() -> gallery.getAdapter() != null);
 		assertEquals(0, gallery.getAdapter().getCount());
 		assertEquals(0, ((ViewGroup) screen.findViewById(R.id.ad_hint)).getChildCount());
+	}
+
+	/** On a short screen, the hotel row scrolled onto a hotel without icon shows the default icon, not the image it had. */
+	@Test
+	@Config(qualifiers = "h200dp")
+	public void hotelRowReusedForAHotelWithoutIconShowsTheDefaultIcon() {
+		server.data().getJSONArray("hotel").getJSONObject(2).put("icon", "");
+		ListView list = rows(start(TypeHotelListActivity.class, new Intent().putExtra("type", 1)), 2);
+		ImageView icon = list.getChildAt(0).findViewById(R.id.iv_item_icon);
+		// Picasso hands its results over in timed batches, so the clock has to move.
+		waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.item_default_icon;
+		});
+		list.scrollListBy(150);
+		assertEquals(icon, list.getChildAt(1).findViewById(R.id.iv_item_icon));
+		assertEquals(R.drawable.item_default_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

@@ -48,4 +48,14 @@ public class TypeKuaikanDetailActivityTest extends ServerTestCase {
 		assertEquals(0, gallery.getAdapter().getCount());
 		assertEquals(0, ((ViewGroup) screen.findViewById(R.id.ad_hint)).getChildCount());
 	}
+
+	@Test
+	public void aFailedPraiseIsNotRemembered() {
+		TypeKuaikanDetailActivity detail = start(TypeKuaikanDetailActivity.class, item(8, 601));
+		waitUntil(() -> detail.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+		server.stop();
+		detail.findViewById(R.id.bt_praise_button).performClick();
+		waitUntil(() -> detail.findViewById(R.id.bt_praise_button).isEnabled());
+		assertTrue(praisable(start(TypeKuaikanDetailActivity.class, item(8, 601))));
+	}
 }

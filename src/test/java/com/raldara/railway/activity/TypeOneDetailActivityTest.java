@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable;
 import com.raldara.railway.ConstantValue;
 import com.raldara.railway.R;
@@ -19,6 +20,7 @@ import com.raldara.railway.activity.backbone.BackboneListActivity;
 import com.raldara.railway.activity.view.DetailBannerView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -65,5 +67,21 @@ public class TypeOneDetailActivityTest extends ServerTestCase {
 		((DetailBannerView) detail.findViewById(R.id.dbv_banner_view)).setViewData(Arrays.asList(
 				"http://" + ConstantValue.HOST + "/img/backbone/icon.png", "http://" + ConstantValue.HOST + "/img/backbone/pic2.png"));
 		waitUntil(() -> firstPictureWidth(pager) == 96);
+	}
+
+	/** The backbone detail lists a group's first page with its elements, and shows a group without pages. */
+	@Test
+	public void backboneDetailShowsTheFirstPageOrNoPage() {
+		server.data().getJSONArray("boneList").getJSONObject(0).getJSONArray("backBoneVo").getJSONObject(1)
+				.put("data", new JSONArray());
+		String[] shown = {"动车组检修骨干团队|团队现有成员十八人，其中高级技师六人。|攻关成果|近三年完成技术革新十二项|",
+				"线路养护骨干团队|"};
+		for (int i = 0; i < shown.length; i++) {
+			TypeBackBoneDetailActivity detail = start(TypeBackBoneDetailActivity.class,
+					new Intent().putExtra("type", 4).putExtra("id", 701L + i));
+			waitUntil(() -> detail.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			assertEquals(shown[i], texts(detail.findViewById(R.id.listView)));
+		}
 	}
 }

@@ -93,12 +93,8 @@ public class GildTypeDetailActivityTest extends ServerTestCase {
 		downloads.get(1).run();
 		downloads.get(0).run();
 		ImageView picture = row.findViewById(R.id.img);
-		idle();
-		assertEquals(96, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
-	}
-
-	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(96, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 	}
 
 	private static int praiseIcon(GildTypeDetailActivity detail) {

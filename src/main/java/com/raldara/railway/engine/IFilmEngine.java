@@ -9,8 +9,8 @@ import java.util.List;
 public interface IFilmEngine {
 
 	/**
-	 * Returns the film categories for the given user id.
+	 * Returns the film categories for the given key.
 	 */
-	List<FilmCategory> getFilmData(Context context,int userid);
+	List<FilmCategory> getFilmData(Context context,int key);
 
 }

@@ -14,6 +14,6 @@ public interface IHelpEngine {
 	/**
 	 * Returns the detail of the help item with this id.
 	 */
-	AssistDetail getHelpItemDetail(Context context, String string, long id);
+	AssistDetail getHelpItemDetail(Context context, String type, long id);
 
 }

@@ -9,8 +9,8 @@ import java.util.List;
 public interface IPaintEngine {
 
 	/**
-	 * Returns the paint categories for the given user_id.
+	 * Returns the paint categories for the given key.
 	 */
-	List<PaintCategory> getPaintData(Context context, int user_id);
+	List<PaintCategory> getPaintData(Context context, int key);
 
 }

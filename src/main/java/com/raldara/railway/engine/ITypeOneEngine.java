@@ -39,16 +39,16 @@ public interface ITypeOneEngine
     /**
      * type takes one of the codes declared above.
      */
-    public List<TypeOneListItemInfo> getTypeOneList(Context mContext, int type);
+    public List<TypeOneListItemInfo> getTypeOneList(Context context, int type);
     
     /**
-     * Each detail method here takes the same userId and onlyId pair.
+     * Each detail method here takes the same targetType and targetID pair.
      */
-    TypeOneDetail getTypeOneDetail(Context mContext, int userId, long onlyId);
+    TypeOneDetail getTypeOneDetail(Context context, int targetType, long targetID);
     
-    TypeKuaikanDetail getTypeKuaikanDetail(Context mContext, int userId, long onlyId);
+    TypeKuaikanDetail getTypeKuaikanDetail(Context context, int targetType, long targetID);
     
-    boolean expressLove(Context mContext, int userId, long onlyId);
+    boolean expressLove(Context context, int targetType, long targetID);
     
-    TypeBackBoneDetail getTypeBackBoneDetail(Context mContext, int userId, long onlyId);
+    TypeBackBoneDetail getTypeBackBoneDetail(Context context, int targetType, long targetID);
 }

@@ -211,7 +211,7 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 		}
 
 		Log.i("chen", "urlString==" + urlString);
-		TypeKuaikanDetail mTypeOneDetail = null;
+		TypeKuaikanDetail mTypeKuaikanDetail = null;
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context,
 				urlString);
 		// Returns null on a non-200 reply or a parse failure.
@@ -221,13 +221,13 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 			try {
 				String json = new String(httpReturn.getBytes(), "UTF-8");
 				Log.i("chen", "json" + json);
-				mTypeOneDetail = JSON.parseObject(json,
+				mTypeKuaikanDetail = JSON.parseObject(json,
 						TypeKuaikanDetail.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return mTypeOneDetail;
+		return mTypeKuaikanDetail;
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 		// The address depends only on targetID; targetType is not used here.
 		String urlString =ConstantValue.server_uri + ConstantValue.path_detail_backbone_detail+ targetID;
 		Log.i("chen", "urlString==" + urlString);
-		TypeBackBoneDetail  mTypeOneDetail = null;
+		TypeBackBoneDetail  mTypeBackBoneDetail = null;
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context,
 				urlString);
 		if (httpReturn.getCode() != HttpURLConnection.HTTP_OK) {
@@ -245,13 +245,13 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 			try {
 				String json = new String(httpReturn.getBytes(), "UTF-8");
 				Log.i("chen", "json" + json);
-				mTypeOneDetail = JSON.parseObject(json,
+				mTypeBackBoneDetail = JSON.parseObject(json,
 						TypeBackBoneDetail.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return mTypeOneDetail;
+		return mTypeBackBoneDetail;
 	}
 	
 	@Override

@@ -32,7 +32,7 @@ public class TypeNoticeEngine extends BaseEngine implements ITypeNoticeEngine {
 		String urlString;
 
 		switch (targetType) {
-			case 9:
+			case NOTICES:
 				Log.i("shao","进入Notices");
 				urlString = ConstantValue.server_uri + ConstantValue.path_list_notice;
 				Log.i("shao","urlString"+urlString);

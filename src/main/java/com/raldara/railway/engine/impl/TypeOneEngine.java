@@ -41,16 +41,16 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 		// Only these type codes have a list endpoint. Any other code returns null without touching
 		// the network.
 		switch (targetType) {
-		case 1:
+		case HOTEL:
 			// 酒店
 			urlString = ConstantValue.server_uri + ConstantValue.path_list_hotel;
 			break;
-		case 3:
+		case GYMNASIUM:
 			urlString = ConstantValue.server_uri + ConstantValue.path_list_gymnasium;
 			break;
-		case 5:
+		case UNION_ACTIVITIES:
 		// Types 5 and 10 share the union list.
-		case 10:
+		case INDEX_MATCH:
 			urlString = ConstantValue.server_uri + ConstantValue.path_list_union_activities;
 			break;
 		case 10001:
@@ -94,25 +94,25 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 			long targetID) {
 		String urlString = null;
 		switch (targetType) {
-		case 1:
+		case HOTEL:
 			// 酒店
 			urlString=ConstantValue.server_uri + ConstantValue.path_detail_hotel;
 			break;
-		case 2:
+		case CULTURAL_PALACE:
 			// 文化
 			urlString=ConstantValue.server_uri + ConstantValue.path_detail_cultural_palace;
 			break;
-		case 3:
+		case GYMNASIUM:
 			urlString=ConstantValue.server_uri + ConstantValue.path_detail_gymnasium+targetID;
 			break;
-		case 4:
+		case BACKBONE_TEAM:
 			// 骨干力量
 			urlString=ConstantValue.server_uri + ConstantValue.path_detail_backbone_team;
 			break;
-		case 5:
+		case UNION_ACTIVITIES:
 			urlString=ConstantValue.server_uri + ConstantValue.path_detail_union_activities;
 			break;
-		case 8:
+		case KUAIKAN_NEWS:
 			urlString=ConstantValue.server_uri + ConstantValue.path_detail_kuaikan_news+targetID;
 			break;
 		default:
@@ -203,7 +203,7 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 		String urlString = null;
 		// Only type 8 has a kuaikan detail address.
 		switch (targetType) {
-		case 8:
+		case KUAIKAN_NEWS:
 			urlString = ConstantValue.server_uri + ConstantValue.path_detail_kuaikan_news + targetID;
 			break;
 		default:

@@ -33,7 +33,7 @@ public class BaseBean {
 		Object bean=null;
 		try {
 			Gson gson=new Gson();
-			bean=gson.fromJson(json, (Class<?>)clasz);
+			bean=gson.fromJson(json, clasz);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

@@ -60,7 +60,7 @@ public class GetUpdate{
         Object bean=null;
         try {
             Gson gson=new Gson();
-            bean=gson.fromJson(json, (Class<?>)clasz);
+            bean=gson.fromJson(json, clasz);
         } catch (Throwable e) {
             e.printStackTrace();
         }

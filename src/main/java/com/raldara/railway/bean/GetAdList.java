@@ -93,7 +93,6 @@ public class GetAdList extends BaseBean{
 		HttpReturn ret = NetworkHttpRequest.executeHttpGet(context, url);
 		String xmlString = new String(ret.bytes);
 		Object obj=BaseBean.getBeanFromJson(xmlString, GetAdList.class);
-		GetAdList bean=obj==null?null:(GetAdList)obj;
-		return bean;
+		return obj==null?null:(GetAdList)obj;
 	}
 }

@@ -49,8 +49,7 @@ public class GetUpdate{
         HttpReturn ret = NetworkHttpRequest.executeHttpGet(context, url);
         String xmlString = new String(ret.bytes);
         Object obj=getBeanFromJson(xmlString, GetUpdate.class);
-        GetUpdate bean=obj==null?null:(GetUpdate)obj;
-        return bean;
+        return obj==null?null:(GetUpdate)obj;
     }
     /**
      * Same parsing as BaseBean.getBeanFromJson, repeated here because this class does not extend

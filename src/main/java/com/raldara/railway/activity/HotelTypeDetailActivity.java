@@ -30,7 +30,7 @@ import com.raldara.railway.bean.stadiumbean.StadiumDetailElements;
 import com.raldara.railway.bean.stadiumbean.StadiumOneDetail;
 import com.raldara.railway.engine.IStiodumDetailEngine;
 import com.raldara.railway.engine.impl.PraiseCulture;
-import com.raldara.railway.engine.impl.StidumDetailEngine;
+import com.raldara.railway.engine.impl.StiodumDetailEngine;
 import com.raldara.railway.util.AnimateFirstDisplayListener;
 
 import java.io.InputStream;
@@ -192,7 +192,7 @@ public class HotelTypeDetailActivity extends BaseActivity implements
 
 		@Override
 		protected StadiumOneDetail doInBackground(Void... params) {
-			engine = new StidumDetailEngine();
+			engine = new StiodumDetailEngine();
 			if (engine != null) {
 				return engine.getStiodumItemDetail(HotelTypeDetailActivity.this,
 						id, targetType);

@@ -29,7 +29,7 @@ import com.raldara.railway.bean.stadiumbean.StadiumDetailElements;
 import com.raldara.railway.bean.stadiumbean.StadiumOneDetail;
 import com.raldara.railway.engine.IStiodumDetailEngine;
 import com.raldara.railway.engine.impl.PraiseCulture;
-import com.raldara.railway.engine.impl.StidumDetailEngine;
+import com.raldara.railway.engine.impl.StiodumDetailEngine;
 import com.raldara.railway.util.AnimateFirstDisplayListener;
 
 import java.io.InputStream;
@@ -138,7 +138,7 @@ public class StiodumDetailActivity extends BaseActivity implements
 		@Override
 		protected StadiumOneDetail doInBackground(Void... params) {
 			StadiumOneDetail stiodumItemDetail = null;
-			engine = new StidumDetailEngine();
+			engine = new StiodumDetailEngine();
 			if (engine != null) {
 				stiodumItemDetail = engine.getStiodumItemDetail(
 						StiodumDetailActivity.this, id,targetType);

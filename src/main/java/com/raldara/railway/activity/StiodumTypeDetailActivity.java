@@ -23,7 +23,7 @@ import com.raldara.railway.bean.stadiumbean.StadiumDetailData;
 import com.raldara.railway.bean.stadiumbean.StadiumDetailElements;
 import com.raldara.railway.bean.stadiumbean.StadiumOneDetail;
 import com.raldara.railway.engine.IStiodumDetailEngine;
-import com.raldara.railway.engine.impl.StidumDetailEngine;
+import com.raldara.railway.engine.impl.StiodumDetailEngine;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -107,7 +107,7 @@ public class StiodumTypeDetailActivity extends BaseActivity {
 		 */
 		@Override
 		protected StadiumOneDetail doInBackground(Void... params) {
-			engine = new StidumDetailEngine();
+			engine = new StiodumDetailEngine();
 			return engine != null ? engine.getStiodumItemDetail(
 					StiodumTypeDetailActivity.this, id, "stadium") : null;
 		}

@@ -18,7 +18,7 @@ import net.NetworkHttpRequest;
  * 体育馆业务模型
  *
  */
-public class StidumDetailEngine extends BaseEngine implements
+public class StiodumDetailEngine extends BaseEngine implements
 		IStiodumDetailEngine {
 
 	@Override

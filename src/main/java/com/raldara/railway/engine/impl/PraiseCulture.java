@@ -42,7 +42,7 @@ public class PraiseCulture {
 		else if(idName.equals("union")){
 			pathurlstring = ConstantValue.server_uri + ConstantValue.path_detail_union_activities+ id + "/upvote";
 		}
-		boolean b = false;
+		boolean result = false;
 		HttpClient client = new DefaultHttpClient();//生成HttpClient对象
 		HttpPost httpPost = new HttpPost(pathurlstring);//新建HttpPost对象
 		try { 
@@ -57,13 +57,13 @@ public class PraiseCulture {
 
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {//如果状态码为200,就是正常返回
 				EntityUtils.toString(httpResponse.getEntity(), "utf-8");
-				b = true;
+				result = true;
 			}
 		}catch (Exception e) {
 		}finally {
 			client.getConnectionManager().shutdown();
 		}
-		return b;
+		return result;
 
 	}
 	
@@ -72,7 +72,7 @@ public class PraiseCulture {
 	 */
 	public Boolean sendTalkByHttpClientPost(long id, String username, String content){
 		String pathurlstring=ConstantValue.server_uri + ConstantValue.path_detail_notice+ id + "/comment";
-		boolean b = false;
+		boolean result = false;
 		HttpClient client = new DefaultHttpClient();//生成HttpClient对象
 		HttpPost httpPost = new HttpPost(pathurlstring);//新建HttpPost对象
 		try { 
@@ -86,13 +86,13 @@ public class PraiseCulture {
 
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {//如果状态码为200,就是正常返回
 				EntityUtils.toString(httpResponse.getEntity(), "utf-8");
-				b = true;
+				result = true;
 			}
 		}catch (Exception e) {
 		}finally {
 			client.getConnectionManager().shutdown();
 		}
-		return b;
+		return result;
 
 	}
 }

@@ -77,11 +77,11 @@ public class PraiseCulture {
 		HttpPost httpPost = new HttpPost(pathurlstring);//新建HttpPost对象
 		try { 
 
-			JSONObject json_test = new JSONObject();
-			json_test.put("username", username);
-			json_test.put("content", content);
+			JSONObject json = new JSONObject();
+			json.put("username", username);
+			json.put("content", content);
 			httpPost.addHeader("Content-Type", "application/json");
-			httpPost.setEntity(new StringEntity(json_test.toString(),"UTF-8"));
+			httpPost.setEntity(new StringEntity(json.toString(),"UTF-8"));
 			HttpResponse httpResponse = client.execute(httpPost);//发送
 
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {//如果状态码为200,就是正常返回

@@ -123,10 +123,10 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 		TypeOneDetail mTypeOneDetail = null;
 		// The id always goes as the "id" query parameter. For types 3 and 8 it is also in the
 		// path.
-		ArrayList<NameValuePair> parames = new ArrayList<NameValuePair>();
-		parames.add(new BasicNameValuePair("id", String.valueOf(targetID)));
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("id", String.valueOf(targetID)));
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context,
-				urlString, parames);
+				urlString, params);
 		Log.i("chen", "1");
 		if (httpReturn.getCode() != HttpURLConnection.HTTP_OK) {
 			Log.i("chen", "2");
@@ -258,10 +258,10 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 	public boolean expressLove(Context context, int targetType, long targetID) {
 		boolean result = false;
 		String urlString = ConstantValue.server_uri + ConstantValue.path_praise;
-		ArrayList<NameValuePair> parames = new ArrayList<NameValuePair>();
-		parames.add(new BasicNameValuePair("id", String.valueOf(targetID)));
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("id", String.valueOf(targetID)));
 		HttpReturn httpReturn = NetworkHttpRequest.executeHttpGet(context,
-				urlString, parames);
+				urlString, params);
 		// Returns true only on HTTP 200 with a JSON object whose success is true. Anything else,
 		// including an exception, returns false.
 		if (httpReturn.getCode() == HttpURLConnection.HTTP_OK) {

@@ -165,7 +165,7 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 				detailpage.setDefaultContent(netProtocolDetailPage
 						.getContent());
 				detailpage.setPicAddr(netProtocolDetailPage.getPicAddr());
-				List<ElementOfTypeOneDetail> elemetsOfTypeOneDetail = new ArrayList<ElementOfTypeOneDetail>();
+				List<ElementOfTypeOneDetail> elementsOfTypeOneDetail = new ArrayList<ElementOfTypeOneDetail>();
 				List<Element> elements = netProtocolDetailPage.getElements();
 				for (int j = 0; j < elements.size(); ++j) {
 					Element element = elements.get(j);
@@ -186,9 +186,9 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 					
 					
 					elementOfTypeOneDetail.setMembers(members);
-					elemetsOfTypeOneDetail.add(elementOfTypeOneDetail);
+					elementsOfTypeOneDetail.add(elementOfTypeOneDetail);
 				}
-				detailpage.setElements(elemetsOfTypeOneDetail);
+				detailpage.setElements(elementsOfTypeOneDetail);
 				detaillPages.add(detailpage);
 			}
 			mTypeOneDetail.setDetaillPages(detaillPages);

@@ -91,8 +91,8 @@ public class GetAdList extends BaseBean{
 	public static GetAdList getBean(Context context){
 		String url="";
 		HttpReturn ret = NetworkHttpRequest.executeHttpGet(context, url);
-		String xmlString = new String(ret.bytes);
-		Object obj=BaseBean.getBeanFromJson(xmlString, GetAdList.class);
+		String jsonString = new String(ret.bytes);
+		Object obj=BaseBean.getBeanFromJson(jsonString, GetAdList.class);
 		return obj==null?null:(GetAdList)obj;
 	}
 }

@@ -47,8 +47,8 @@ public class GetUpdate{
     public static GetUpdate getBean(Context context,String vc){
         String url=ConstantValue.server_uri + "checkupdate.do?ct=a&v="+vc;
         HttpReturn ret = NetworkHttpRequest.executeHttpGet(context, url);
-        String xmlString = new String(ret.bytes);
-        Object obj=getBeanFromJson(xmlString, GetUpdate.class);
+        String jsonString = new String(ret.bytes);
+        Object obj=getBeanFromJson(jsonString, GetUpdate.class);
         return obj==null?null:(GetUpdate)obj;
     }
     /**

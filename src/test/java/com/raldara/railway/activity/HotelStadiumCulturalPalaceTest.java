@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 hotels, J16 stadiums, J17 cultural palaces, and the rules their lists rest on. A tall screen shows every row. */
+/** Hotels, stadiums, cultural palaces, and the rules their lists rest on. A tall screen shows every row. */
 @Config(qualifiers = "h800dp")
 public class HotelStadiumCulturalPalaceTest extends ServerTestCase {
 	private static final String HOTELS = "铁路大厦宾馆|阅读数:523|赞:|72|滨海铁路宾馆|阅读数:347|赞:|51|石门铁路招待所|阅读数:211|赞:|19|";

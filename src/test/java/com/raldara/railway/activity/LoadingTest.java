@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1: the splash plays raw/voice, opens Main after 3 s and finishes. */
+/** The splash plays raw/voice, opens Main after 3 s and finishes. */
 public class LoadingTest extends ServerTestCase {
 	@Test
 	public void playsVoiceAndOpensMainAfterThreeSeconds() {

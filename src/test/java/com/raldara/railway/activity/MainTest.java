@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2–J8: the home screen, from Main against the stand-in (a screen tall enough for all rows). */
+/** The home screen, from Main against the stand-in (a screen tall enough for all rows). */
 @Config(qualifiers = "h1200dp")
 public class MainTest extends ServerTestCase {
 	private static final String NEWEST = "关于开展2016年春运职工慰问活动的通知";

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J18: writing a comment on a notice; the limits count UTF-8 bytes (16 for the name, 300 for the
+ * Writing a comment on a notice; the limits count UTF-8 bytes (16 for the name, 300 for the
  * content). A tall screen lays out every row.
  */
 @Config(qualifiers = "h2000dp")

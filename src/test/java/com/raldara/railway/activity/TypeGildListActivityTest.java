@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J14: the union activities list, its praise tap and the details that its rows open. */
+/** The union activities list, its praise tap and the details that its rows open. */
 public class TypeGildListActivityTest extends ServerTestCase {
 	private ListView open(TypeGildListActivity screen) {
 		ListView list = screen.findViewById(R.id.lv_activity_content_list);

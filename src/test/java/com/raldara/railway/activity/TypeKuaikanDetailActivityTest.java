@@ -17,7 +17,7 @@ import com.raldara.railway.activity.view.OneGallery;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J12, J15: a praise is remembered per type and id, so only that item's button stays off. */
+/** A praise is remembered per type and id, so only that item's button stays off. */
 public class TypeKuaikanDetailActivityTest extends ServerTestCase {
 	private static Intent item(int type, long id) {
 		return new Intent().putExtra("type", type).putExtra("id", id);

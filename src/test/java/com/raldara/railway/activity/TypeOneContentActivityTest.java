@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * J19: the match screen shows the union rows, then the title row and the three content rows. A tall
+ * The match screen shows the union rows, then the title row and the three content rows. A tall
  * screen lays out every row.
  */
 @Config(qualifiers = "h2000dp")

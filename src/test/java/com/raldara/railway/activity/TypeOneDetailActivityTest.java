@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J12: a team group opens its detail (type 4) with banner and pages; the server counts the praise. */
+/** A team group opens its detail (type 4) with banner and pages; the server counts the praise. */
 public class TypeOneDetailActivityTest extends ServerTestCase {
 	@Test
 	public void teamGroupOpensItsDetailAndThePraiseIsCounted() {

@@ -18,7 +18,7 @@ import com.raldara.railway.activity.Main;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12, the person side of the backbone screen. */
+/** The person side of the backbone screen. */
 public class BackboneListActivityTest extends ServerTestCase {
 	private static final String GROUPS = "机务段|车辆段|工务段|";
 	private BackboneListActivity backbone;

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: a home row opens the union item detail: a tab per data page, pictures, praise that is remembered. */
+/** A home row opens the union item detail: a tab per data page, pictures, praise that is remembered. */
 public class GildTypeDetailActivityTest extends ServerTestCase {
 	@Test
 	public void showsPagesAndRemembersPraise() {

@@ -12,7 +12,7 @@ import com.raldara.railway.ServerTestCase;
 
 import org.junit.Test;
 
-/** J10: the hospital list groups its rows under city headers; the search filters by title, and X clears it. */
+/** The hospital list groups its rows under city headers; the search filters by title, and X clears it. */
 public class HelpDetailListFormActivityTest extends ServerTestCase {
 	private static final String GROUPED = "北京|北京铁路总医院|三级甲等综合医院|地址：北京市西城区|"
 			+ "北京铁路疾控中心门诊部|预防保健、体检|地址：北京市丰台区|丰台|丰台铁路医院|二级综合医院|地址：北京市丰台区|";

@@ -14,7 +14,7 @@ import com.raldara.railway.activity.view.TitleProvider;
 
 import org.junit.Test;
 
-/** J10: help shows one page per group, titled by the group; a zc row opens its text. */
+/** Help shows one page per group, titled by the group; a zc row opens its text. */
 public class HelpListActivityTest extends ServerTestCase {
 	@Test
 	public void groupPagesListTheirRowsAndOpenTheDetail() {

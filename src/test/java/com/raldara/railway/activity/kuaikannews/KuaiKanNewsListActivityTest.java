@@ -14,7 +14,7 @@ import com.raldara.railway.activity.TypeKuaikanDetailActivity;
 
 import org.junit.Test;
 
-/** J15: quick news rows open their detail with pictures, and the server counts the praise. */
+/** Quick news rows open their detail with pictures, and the server counts the praise. */
 public class KuaiKanNewsListActivityTest extends ServerTestCase {
 	@Test
 	public void rowOpensItsDetailAndThePraiseIsCounted() {

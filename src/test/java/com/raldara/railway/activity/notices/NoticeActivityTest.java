@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * J18: the notices list, pulled down to refresh, opens a notice with its pictures, comments and
+ * The notices list, pulled down to refresh, opens a notice with its pictures, comments and
  * praise. A tall screen lays out every row.
  */
 @Config(qualifiers = "h2000dp")

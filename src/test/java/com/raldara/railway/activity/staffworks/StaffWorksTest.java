@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J13: staff works, from Main's menu entry through photos, letters and videos. */
+/** Staff works, from Main's menu entry through photos, letters and videos. */
 public class StaffWorksTest extends ServerTestCase {
 
 	@Test

@@ -16,9 +16,9 @@ import org.apache.http.protocol.HttpContext;
  * request is sent again.
  */
 class RetryHandler implements org.apache.http.client.HttpRequestRetryHandler {
-	final b owner;
+	final RetryHandlerOwner owner;
 
-	RetryHandler(final b owner) {
+	RetryHandler(final RetryHandlerOwner owner) {
 		this.owner = owner;
 	}
 

@@ -3,5 +3,5 @@ package com.jalvatia.v4.o;
 /**
  * The owner that a RetryHandler is built for.
  */
-final class b {
+final class RetryHandlerOwner {
 }

@@ -81,7 +81,7 @@ public final class NetworkHttpRequest {
      * Returns true while the counter is above zero, meaning at least one counted request is still
      * running.
      */
-    private static boolean isIdleNetwork() {
+    private static boolean isNetworkBusy() {
         return networkRequestCount.get() > 0;
     }
 
@@ -421,7 +421,7 @@ public final class NetworkHttpRequest {
         // This loop blocks while at least one counted request is in flight, but only on 2G. It
         // polls once a second for at most 20 checks, so it adds about 20 seconds at most. Image
         // requests never touch the counter, so they do not wait on one another.
-        while (isIdleNetwork() && is2G && i < 20) {
+        while (isNetworkBusy() && is2G && i < 20) {
             try {
                 Thread.sleep(1000);
             } catch (Exception ex) {}

@@ -468,7 +468,7 @@ public final class NetworkHttpRequest {
      * Receives the bytes written so far and the total given to the entity.
      */
     public static interface ProgressListener {
-        void transferred(long transfered, long total);
+        void transferred(long transferred, long total);
     }
 
     public static HttpReturn executeHttpPostUploadingFile(Context context, String urlString, ArrayList<NameValuePair> params, File file, final ProgressListener listener) {
@@ -502,26 +502,26 @@ public final class NetworkHttpRequest {
 
             private final ProgressListener listener;
 
-            private long                   transferedBytes;
+            private long                   transferredBytes;
 
             CounterOutputStream(final OutputStream out, final ProgressListener listener) {
                 super(out);
                 this.listener = listener;
-                this.transferedBytes = 0;
+                this.transferredBytes = 0;
             }
 
             @Override
             public void write(byte[] b, int off, int len) throws IOException {
                 out.write(b, off, len);
-                this.transferedBytes += len;
-                this.listener.transferred(this.transferedBytes, totalSize);
+                this.transferredBytes += len;
+                this.listener.transferred(this.transferredBytes, totalSize);
             }
 
             @Override
             public void write(int b) throws IOException {
                 out.write(b);
-                this.transferedBytes++;
-                this.listener.transferred(this.transferedBytes, totalSize);
+                this.transferredBytes++;
+                this.listener.transferred(this.transferredBytes, totalSize);
             }
         }
 

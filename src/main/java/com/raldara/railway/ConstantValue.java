@@ -47,7 +47,7 @@ public interface ConstantValue {
 	public static final String path_list_help="assistList.do";
 	public static final String path_detail_help="assistDetail.do";
 	public static final String path_praise="updateLikeCount.do";
-	public static final String path_modeles_name="modulesName.do";
+	public static final String path_modules_name="modulesName.do";
 	public static final String path_detail_union_activities="v2/union/";
 	public static final String path_detail_gymnasium="v2/stadium/";
 	public static final String path_detail_hotel="v2/hotel/";

@@ -722,7 +722,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 	private class ModulesNameAsyncTask extends AsyncTask<Void,Void,Void>{
 		@Override
 		protected Void doInBackground(Void... params) {
-			String urlString = ConstantValue.server_uri + ConstantValue.path_modeles_name;
+			String urlString = ConstantValue.server_uri + ConstantValue.path_modules_name;
 			HttpReturn httpreturn = NetworkHttpRequest.executeHttpGet(Main.this, urlString);
 			LogHelper.d(TAG, "http code :"+httpreturn.getCode());
 			// Only an HTTP 200 response is parsed. Its module names are stored in DataCenter, and

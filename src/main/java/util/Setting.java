@@ -22,7 +22,7 @@ public class Setting {
 	public static final String IS_VISA_HINT_SHOW_POINT_WORK="is_visa_hint_show_point_work";
 	public static final String IS_VISA_HINT_SHOW_POINT_PASSPORT="is_visa_hint_show_point_passport";
 	public static final String DATABASE_VERSION="database_version";
-	public static final int DEFULT_VISA_LIST_POINT=100000;
+	public static final int DEFAULT_VISA_LIST_POINT=100000;
 	/**
 	 * 初始化SharedPreferences
 	 * 

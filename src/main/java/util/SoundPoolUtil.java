@@ -2,12 +2,12 @@ package util;
 
 import android.media.SoundPool;
 
-public class SoundPoolUitl {
+public class SoundPoolUtil {
 	static SoundPool sp;
 	/**
 	 * Private constructor, so the class is used only through its static members.
 	 */
-	private SoundPoolUitl(){}
+	private SoundPoolUtil(){}
 	public  static void ps(int res) {
 	}
 }

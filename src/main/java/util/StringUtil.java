@@ -73,7 +73,7 @@ public class StringUtil {
 		while(count<number && k<cc.length){
 			char c = cc[k];
 			// OTHER_LETTER characters (e.g. CJK) take two width units
-			if(Character.getType(c)==5){
+			if(Character.getType(c)==Character.OTHER_LETTER){
 				count += 2;
 				// A wide character that would end at number+1 is dropped: k stays put and the loop
 				// exits. For number=3, "ab中d" gives "ab...".

@@ -130,8 +130,7 @@ public final class NetworkHttpRequest {
                 bos.write(buffer, 0, len);
             }
             gzis.close();
-            byte[] data = bos.toByteArray();
-            return data;
+            return bos.toByteArray();
         } catch (IOException e) {
             LogHelper.e(TAG, "gzip error:", e);
         } finally {

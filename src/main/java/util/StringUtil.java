@@ -86,8 +86,6 @@ public class StringUtil {
 			k++;
 			j++;
 		}
-		String returnValue = str.substring(0,j) + "...";
-		
-		return returnValue;
+		return str.substring(0,j) + "...";
 	}
 }

@@ -41,34 +41,31 @@ public class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
 	}
 
 	public DisplayImageOptions getKuaikanOptions() {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.loading_image)
 		.showImageOnFail(R.drawable.loading_image_failure).cacheInMemory(true)
 		.cacheOnDisk(true).considerExifParams(true)
 		.displayer(new RoundedBitmapDisplayer(5))
 		.showImageForEmptyUri(R.drawable.kuaikan_news_default_icon)
 		.build();
-		return options;
 	}
 
 	public DisplayImageOptions getOptions() {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.loading_image)
 				.showImageOnFail(R.drawable.loading_image_failure)
 				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.displayer(new RoundedBitmapDisplayer(5)).showImageForEmptyUri(null)
 				.build();
-		return options;
 	}
 
 	public DisplayImageOptions getRoundedOptions() {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.loading_image)
 				.showImageOnFail(R.drawable.loading_image_failure)
 				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY).showImageForEmptyUri(null)
 				.build();
-		return options;
 	}
 
 }

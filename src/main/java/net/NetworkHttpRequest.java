@@ -81,7 +81,7 @@ public final class NetworkHttpRequest {
      * Returns true while the counter is above zero, meaning at least one counted request is still
      * running.
      */
-    private static boolean isIdleNetwork() {
+    private static boolean isNetworkBusy() {
         return networkRequestCount.get() > 0;
     }
 
@@ -130,8 +130,7 @@ public final class NetworkHttpRequest {
                 bos.write(buffer, 0, len);
             }
             gzis.close();
-            byte[] data = bos.toByteArray();
-            return data;
+            return bos.toByteArray();
         } catch (IOException e) {
             LogHelper.e(TAG, "gzip error:", e);
         } finally {
@@ -421,7 +420,7 @@ public final class NetworkHttpRequest {
         // This loop blocks while at least one counted request is in flight, but only on 2G. It
         // polls once a second for at most 20 checks, so it adds about 20 seconds at most. Image
         // requests never touch the counter, so they do not wait on one another.
-        while (isIdleNetwork() && is2G && i < 20) {
+        while (isNetworkBusy() && is2G && i < 20) {
             try {
                 Thread.sleep(1000);
             } catch (Exception ex) {}
@@ -468,7 +467,7 @@ public final class NetworkHttpRequest {
      * Receives the bytes written so far and the total given to the entity.
      */
     public static interface ProgressListener {
-        void transferred(long transfered, long total);
+        void transferred(long transferred, long total);
     }
 
     public static HttpReturn executeHttpPostUploadingFile(Context context, String urlString, ArrayList<NameValuePair> params, File file, final ProgressListener listener) {
@@ -502,26 +501,26 @@ public final class NetworkHttpRequest {
 
             private final ProgressListener listener;
 
-            private long                   transferedBytes;
+            private long                   transferredBytes;
 
             CounterOutputStream(final OutputStream out, final ProgressListener listener) {
                 super(out);
                 this.listener = listener;
-                this.transferedBytes = 0;
+                this.transferredBytes = 0;
             }
 
             @Override
             public void write(byte[] b, int off, int len) throws IOException {
                 out.write(b, off, len);
-                this.transferedBytes += len;
-                this.listener.transferred(this.transferedBytes, totalSize);
+                this.transferredBytes += len;
+                this.listener.transferred(this.transferredBytes, totalSize);
             }
 
             @Override
             public void write(int b) throws IOException {
                 out.write(b);
-                this.transferedBytes++;
-                this.listener.transferred(this.transferedBytes, totalSize);
+                this.transferredBytes++;
+                this.listener.transferred(this.transferredBytes, totalSize);
             }
         }
 

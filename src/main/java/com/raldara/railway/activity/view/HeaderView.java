@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.raldara.railway.R;
 import com.raldara.railway.bean.DataCenter;
 import com.raldara.railway.bean.ModuleName;
+import com.raldara.railway.engine.ITypeOneEngine;
 
 /**
  * Title bar with a back button. The context must be an Activity. The title comes from the
@@ -75,28 +76,28 @@ public class HeaderView extends RelativeLayout implements android.view.View.OnCl
 	// 根据 intent 中的 type 设置标题
 	private void initTitle(){
 		switch(type){
-			case 2:
+			case ITypeOneEngine.CULTURAL_PALACE:
 				mTitle.setText(R.string.head_view_title_text_cultural_palace);
 				break;
-			case 4:
+			case ITypeOneEngine.BACKBONE_TEAM:
 				mTitle.setText(R.string.head_view_title_text_backbone_team);
 				break;
-			case 1:
+			case ITypeOneEngine.HOTEL:
 				mTitle.setText(R.string.head_view_title_text_hotel);
 				break;
-			case 3:
+			case ITypeOneEngine.GYMNASIUM:
 				mTitle.setText(R.string.head_view_title_text_gymnasium);
 				break;
-			case 6:
+			case ITypeOneEngine.HELP:
 				mTitle.setText(R.string.head_view_title_text_help);
 				break;
-			case 7:
+			case ITypeOneEngine.STAFF_WORKS:
 				mTitle.setText(R.string.head_view_title_text_staff_works);
 				break;
-			case 5:
+			case ITypeOneEngine.UNION_ACTIVITIES:
 				mTitle.setText(R.string.head_view_title_text_union_activities);
 				break;
-			case 8:
+			case ITypeOneEngine.KUAIKAN_NEWS:
 				ModuleName moduleName = DataCenter.getInstance().getModuleName();
 				// Falls back to the string resource when DataCenter has no module name.
 				if(moduleName == null){
@@ -105,10 +106,10 @@ public class HeaderView extends RelativeLayout implements android.view.View.OnCl
 					mTitle.setText(moduleName.getKktd());
 				}
 				break;
-			case 9:
+			case ITypeOneEngine.NOTICES:
 				mTitle.setText(R.string.head_view_title_text_notices);
 				break;
-			case 10:
+			case ITypeOneEngine.INDEX_MATCH:
 				mTitle.setText(R.string.head_view_title_text_match);
 				break;
 			default:

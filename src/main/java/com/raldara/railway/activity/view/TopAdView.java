@@ -182,7 +182,7 @@ public class TopAdView extends RelativeLayout{
 	 * @param childId
 	 */
 	public void syncViewLinerLayout(int childId) {
-		int local = (int) childId;
+		int local = childId;
 		if (local > hintLayout.getChildCount()) {
 			local = 0;
 		}

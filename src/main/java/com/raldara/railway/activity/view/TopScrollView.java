@@ -177,7 +177,7 @@ public class TopScrollView extends RelativeLayout{
 	 * @param childId
 	 */
 	public void syncViewLinerLayout(int childId) {
-		int local = (int) childId;
+		int local = childId;
 		if (local > hintLayout.getChildCount()) {
 			local = 0;
 		}

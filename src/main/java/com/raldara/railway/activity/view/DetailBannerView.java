@@ -25,10 +25,10 @@ import java.util.List;
 public class DetailBannerView extends RelativeLayout implements ViewPager.OnPageChangeListener{
 	private Context mContext;
 	private ViewPager bannerPagerView;
-	private LinearLayout bannnerIndicatorIconView;
+	private LinearLayout bannerIndicatorIconView;
 	private static final String selectedColor = "#aa00badf";
 	private static final String unselectedColor = "#aa333333";
-	private List<ImageView> bannnerImageViews;
+	private List<ImageView> bannerImageViews;
 	List<String> mPictureAddresses = new ArrayList<String>();
 	private BannerViewPagerAdapter bannerViewPagerAdapter;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
@@ -36,19 +36,19 @@ public class DetailBannerView extends RelativeLayout implements ViewPager.OnPage
 
 	public DetailBannerView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		bannnerImageViews = new ArrayList<ImageView>();
+		bannerImageViews = new ArrayList<ImageView>();
 		initView(context);
 	}
 
 	public DetailBannerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		bannnerImageViews = new ArrayList<ImageView>();
+		bannerImageViews = new ArrayList<ImageView>();
 		initView(context);
 	}
 	
 	public DetailBannerView(Context context) {
 		super(context);
-		bannnerImageViews = new ArrayList<ImageView>();
+		bannerImageViews = new ArrayList<ImageView>();
 		initView(context);
 	}
 	public void initView(Context context) {
@@ -66,13 +66,13 @@ public class DetailBannerView extends RelativeLayout implements ViewPager.OnPage
 
 	public void getChildView() {
 		bannerPagerView = (ViewPager) findViewById(R.id.vp_detail_banner_pager);
-		bannnerIndicatorIconView = (LinearLayout) findViewById(R.id.ll_detail_bannner_indicator_icon);
+		bannerIndicatorIconView = (LinearLayout) findViewById(R.id.ll_detail_bannner_indicator_icon);
 	}
 	
 	public void setViewData(List<String> pictureAddresses){
 		mPictureAddresses.clear();
-		bannnerImageViews.clear();
-		bannnerIndicatorIconView.removeAllViews();
+		bannerImageViews.clear();
+		bannerIndicatorIconView.removeAllViews();
 		mPictureAddresses.addAll(pictureAddresses);
 		int width = mContext.getResources().getDimensionPixelSize(R.dimen.base8dp);
 		int height = mContext.getResources().getDimensionPixelSize(R.dimen.base4dp);
@@ -91,7 +91,7 @@ public class DetailBannerView extends RelativeLayout implements ViewPager.OnPage
 			LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(width, height);
 			params.setMargins(widthGap, 0, 0, 0);
 			iconView.setLayoutParams(params);
-			bannnerIndicatorIconView.addView(iconView);
+			bannerIndicatorIconView.addView(iconView);
 		}
 		}
 		// The adapter keeps the caller's list itself, not mPictureAddresses.
@@ -111,14 +111,14 @@ public class DetailBannerView extends RelativeLayout implements ViewPager.OnPage
 
 	@Override
 	public void onPageSelected(int position) {
-		for(int i=0;i<bannnerIndicatorIconView.getChildCount();i++){
-			View View=bannnerIndicatorIconView.getChildAt(i);
+		for(int i=0;i<bannerIndicatorIconView.getChildCount();i++){
+			View View=bannerIndicatorIconView.getChildAt(i);
 			View.setBackgroundColor(Color.parseColor(unselectedColor));
 		}
 		// This guard keeps the one-picture and no-picture cases from reading a bar that does not
 		// exist.
-		if (bannnerIndicatorIconView.getChildCount()>0) {
-			bannnerIndicatorIconView.getChildAt(position).setBackgroundColor(Color.parseColor(selectedColor));
+		if (bannerIndicatorIconView.getChildCount()>0) {
+			bannerIndicatorIconView.getChildAt(position).setBackgroundColor(Color.parseColor(selectedColor));
 		}
 	}
 
@@ -145,7 +145,7 @@ public class DetailBannerView extends RelativeLayout implements ViewPager.OnPage
 		@Override
 		public void destroyItem(ViewGroup container, int position,
 				Object object) {
-			// The view is only detached; it stays in bannnerImageViews and is reused when the page
+			// The view is only detached; it stays in bannerImageViews and is reused when the page
 			// comes back.
 			container.removeView((View) object);
 		}
@@ -161,7 +161,7 @@ public class DetailBannerView extends RelativeLayout implements ViewPager.OnPage
 			ImageView imageView = null;
 			// The cache is appended in order, so a new view is built only for a position beyond
 			// its current end.
-			if (bannnerImageViews.size()<position+1) {
+			if (bannerImageViews.size()<position+1) {
 				imageView = new ImageView(mContext);
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 				// The default picture shows until the loader replaces it, and it is the only
@@ -174,9 +174,9 @@ public class DetailBannerView extends RelativeLayout implements ViewPager.OnPage
 							animateFirstDisplayListener.getOptions(),
 							animateFirstDisplayListener);
 				}
-				bannnerImageViews.add(imageView);	
+				bannerImageViews.add(imageView);	
 			}else {
-				imageView = bannnerImageViews.get(position);
+				imageView = bannerImageViews.get(position);
 			}
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(widthBannerPicture, LayoutParams.MATCH_PARENT);
 			imageView.setLayoutParams(layoutParams);

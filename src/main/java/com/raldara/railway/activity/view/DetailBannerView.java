@@ -112,8 +112,8 @@ public class DetailBannerView extends RelativeLayout implements ViewPager.OnPage
 	@Override
 	public void onPageSelected(int position) {
 		for(int i=0;i<bannerIndicatorIconView.getChildCount();i++){
-			View View=bannerIndicatorIconView.getChildAt(i);
-			View.setBackgroundColor(Color.parseColor(unselectedColor));
+			View iconView=bannerIndicatorIconView.getChildAt(i);
+			iconView.setBackgroundColor(Color.parseColor(unselectedColor));
 		}
 		// This guard keeps the one-picture and no-picture cases from reading a bar that does not
 		// exist.

@@ -22,7 +22,7 @@ public class DetailHeaderView extends RelativeLayout implements android.view.Vie
 	private View back;
 	private Activity mActivity;
 	private View phone;
-	private String phoneNubmer;
+	private String phoneNumber;
 	
 	public DetailHeaderView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -56,17 +56,17 @@ public class DetailHeaderView extends RelativeLayout implements android.view.Vie
 		if(v == back){
 			mActivity.finish();
 		}else if(v == phone){
-			if(phoneNubmer != null){
+			if(phoneNumber != null){
 				// 电话只包含数字
-				phoneNubmer = phoneNubmer.replace("-","");
-				phoneNubmer = phoneNubmer.replace("_","");
-				phoneNubmer = phoneNubmer.replace("——","");
-				phoneNubmer = phoneNubmer.replace(" ","");
+				phoneNumber = phoneNumber.replace("-","");
+				phoneNumber = phoneNumber.replace("_","");
+				phoneNumber = phoneNumber.replace("——","");
+				phoneNumber = phoneNumber.replace(" ","");
 				
 				// Anything still holding letters or other symbols is never dialed. ACTION_CALL
 				// dials directly and needs the CALL_PHONE permission.
-				if(TextUtils.isDigitsOnly(phoneNubmer)){
-					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNubmer));
+				if(TextUtils.isDigitsOnly(phoneNumber)){
+					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
 					mActivity.startActivity(intent);
 				}
 			}
@@ -74,7 +74,7 @@ public class DetailHeaderView extends RelativeLayout implements android.view.Vie
 	}
 	
 	public void setPhoneNumber(String number){
-		phoneNubmer = number;
+		phoneNumber = number;
 		if(TextUtils.isEmpty(number)){
 			// INVISIBLE keeps the layout space, unlike the GONE used by setPhoneButtonVisible.
 			nTVPhone.setVisibility(View.INVISIBLE);
@@ -87,7 +87,7 @@ public class DetailHeaderView extends RelativeLayout implements android.view.Vie
 	}
 	
 	public void setPhone(String number){
-		phoneNubmer = number;
+		phoneNumber = number;
 		if(TextUtils.isEmpty(number)){
 			phone.setVisibility(View.INVISIBLE);
 		}else{

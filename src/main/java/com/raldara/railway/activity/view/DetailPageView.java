@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class DetailPageView extends LinearLayout{
 	private Context mContext;
-	private Data mDetaillPage;
+	private Data mDetailPage;
 	private TextView pageTitle;
 	private TextView defaultContent;
 	private LinearLayout elementsView;
@@ -52,18 +52,18 @@ public class DetailPageView extends LinearLayout{
 	 * The page and its element list must be non-null. Each call appends element views and keeps
 	 * the earlier ones.
 	 */
-	public void setViewData(Data detaillPage){
-		this.mDetaillPage = detaillPage;
-		pageTitle.setText(mDetaillPage.getTitle());
+	public void setViewData(Data detailPage){
+		this.mDetailPage = detailPage;
+		pageTitle.setText(mDetailPage.getTitle());
 		// Null or empty content hides the default text.
-		if(detaillPage.getContent() == null || detaillPage.getContent().equals("")){
+		if(detailPage.getContent() == null || detailPage.getContent().equals("")){
 			defaultContent.setVisibility(View.GONE);
 		}else{
 			defaultContent.setVisibility(View.VISIBLE);
-			defaultContent.setText(detaillPage.getContent());
+			defaultContent.setText(detailPage.getContent());
 		}
 		
-		List<Elements> elements =  mDetaillPage.getElements();
+		List<Elements> elements =  mDetailPage.getElements();
 		for(int i = 0; i < elements.size();i++){
 			Elements element = elements.get(i);
 			DetailElemetView elemetView = new DetailElemetView(mContext);

@@ -63,13 +63,13 @@ public class HotelAdView extends RelativeLayout {
 	private void initGallery() {
 		// 开头设置为最大范围的中间值
 		int mIndex = 0;
-		int imgCunt = imageViewList.size();// 子控件个数
-		if(imgCunt>2){
+		int imgCount = imageViewList.size();// 子控件个数
+		if(imgCount>2){
 			// Starts near the middle of the int range, rounded down to a multiple of the image
 			// count, so the gallery can scroll both ways. With 5 images: 1073741823 - 3 =
 			// 1073741820. With two or fewer images it starts at 0.
 			mIndex = Integer.MAX_VALUE / 2;
-			mIndex -= (mIndex % imgCunt);
+			mIndex -= (mIndex % imgCount);
 		}
 		gallery.setAdapter(adapter);
 		gallery.setSelection(mIndex);

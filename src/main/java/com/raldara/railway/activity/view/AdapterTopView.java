@@ -182,12 +182,12 @@ public class AdapterTopView extends RelativeLayout {
 		return mImageView;
 	}
 
-	private ImageView getImageView(int resouceId) {
+	private ImageView getImageView(int resourceId) {
 		ImageView mImageView = new ImageView(context);
 		mImageView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.FILL_PARENT,
 				Gallery.LayoutParams.FILL_PARENT));
 		mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		mImageView.setImageResource(resouceId);
+		mImageView.setImageResource(resourceId);
 		return mImageView;
 	}
 

@@ -173,12 +173,12 @@ public class HotelAdView extends RelativeLayout {
 		ImageUtil.setDrawable(imageView, imgUrl);
 		return imageView;
 	}
-	private ImageView getImageView(int resouceId) {
+	private ImageView getImageView(int resourceId) {
 		ImageView imageView = new ImageView(context);
 		imageView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT,
 				Gallery.LayoutParams.MATCH_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		imageView.setImageResource(resouceId);
+		imageView.setImageResource(resourceId);
 		return imageView;
 	}
 

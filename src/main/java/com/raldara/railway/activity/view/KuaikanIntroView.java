@@ -210,13 +210,13 @@ public class KuaikanIntroView  extends LinearLayout {
         return imageView;
     }
 
-    private ImageView getImageView(final int resouceId) {
+    private ImageView getImageView(final int resourceId) {
         ImageView imageView = new ImageView(getContext());
         imageView.setLayoutParams(new Gallery.LayoutParams(
                 Gallery.LayoutParams.FILL_PARENT,
                 Gallery.LayoutParams.FILL_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.setImageResource(resouceId);
+        imageView.setImageResource(resourceId);
         return imageView;
     }
 

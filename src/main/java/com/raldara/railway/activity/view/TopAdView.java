@@ -268,11 +268,11 @@ public class TopAdView extends RelativeLayout{
 	/**
 	 * 从本地读取图片
 	 * */
-	private ImageView getImageView(int resouceId) {
+	private ImageView getImageView(int resourceId) {
 		ImageView imageView = new ImageView(context);
 		imageView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		imageView.setImageResource(resouceId);
+		imageView.setImageResource(resourceId);
 
 		return imageView;
 	}

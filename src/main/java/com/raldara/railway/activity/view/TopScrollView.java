@@ -177,7 +177,7 @@ public class TopScrollView extends RelativeLayout{
 	 * @param childId
 	 */
 	public void syncViewLinerLayout(int childId) {
-		int local = (int) childId;
+		int local = childId;
 		if (local > hintLayout.getChildCount()) {
 			local = 0;
 		}
@@ -246,11 +246,11 @@ public class TopScrollView extends RelativeLayout{
 	/**
 	 * 从本地读取图片
 	 * */
-	private ImageView getImageView(int resouceId) {
+	private ImageView getImageView(int resourceId) {
 		ImageView imageView = new ImageView(context);
 		imageView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		imageView.setImageResource(resouceId);
+		imageView.setImageResource(resourceId);
 
 		return imageView;
 	}

@@ -280,7 +280,7 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 
 		@Override
 		protected ArrayList<CulturalVo> doInBackground(Void... params) {
-			engine = (ICulturalPalaceEngine) BeanFactory.get(ICulturalPalaceEngine.class);
+			engine = BeanFactory.get(ICulturalPalaceEngine.class);
 			return (ArrayList<CulturalVo>) engine.getCulturalPalaceList(CulturalPalaceListActivity.this);
 
 		}
@@ -406,7 +406,7 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 
 		@Override
 		protected List<TypeOneListItemInfo> doInBackground(Void... params) {
-			mEngine = (ITypeOneEngine) BeanFactory.get(ITypeOneEngine.class);
+			mEngine = BeanFactory.get(ITypeOneEngine.class);
 			// A missing engine yields null, which onPostExecute treats the same as an empty
 			// result.
 			return (mEngine != null)?mEngine.getTypeOneList(CulturalPalaceListActivity.this,type):null;

@@ -98,7 +98,7 @@ public class SpecificCategoryStaffListActivity extends BaseActivity implements A
         // outside the list, staffWorksCategory keeps whatever value it already held.
         for(int i = 0 ; i < staffWorksData.getElements().size(); ++i){
             if(i == cid){
-                staffWorksCategory = (StaffWorksCategory) staffWorksData.getElements().get(i);
+                staffWorksCategory = staffWorksData.getElements().get(i);
                 break;
             }
         }

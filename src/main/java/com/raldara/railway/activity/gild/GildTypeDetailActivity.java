@@ -453,9 +453,8 @@ public class GildTypeDetailActivity extends BaseActivity implements
 		protected Boolean doInBackground(String... params) {
 			PraiseCulture mPraiseCulture = new PraiseCulture();
 			// The network call runs on the worker thread, never on the UI thread.
-			Boolean isOk = mPraiseCulture.sendDataByHttpClientPost(unionName,
+			return mPraiseCulture.sendDataByHttpClientPost(unionName,
 					id);
-			return isOk;
 		}
 
 		@Override

@@ -150,9 +150,7 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
 
             // The engine is fetched and called on the background thread.
             engine = BeanFactory.get(IHelpEngine.class);
-            AssistDetail assisDetail = engine.getHelpItemDetail(HelpDetailListFormActivity.this, type, id);
-
-            return assisDetail;
+            return engine.getHelpItemDetail(HelpDetailListFormActivity.this, type, id);
         }
 
         @Override

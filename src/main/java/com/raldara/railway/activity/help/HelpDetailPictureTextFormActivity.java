@@ -96,9 +96,7 @@ public class HelpDetailPictureTextFormActivity extends BaseActivity {
         protected AssistDetail doInBackground(Void... params) {
 
             engine = BeanFactory.get(IHelpEngine.class);
-            AssistDetail assisDetail = engine.getHelpItemDetail(HelpDetailPictureTextFormActivity.this, type, id);
-
-            return assisDetail;
+            return engine.getHelpItemDetail(HelpDetailPictureTextFormActivity.this, type, id);
         }
 
         @Override

@@ -131,8 +131,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 		@Override
 		protected Bitmap doInBackground(String... params) {
 			// id holds the picture address that the gallery page passes as "id".
-			Bitmap bitmap = imageLoader.loadImageSync(id);
-			return bitmap;
+			return imageLoader.loadImageSync(id);
 		
 			
 		}

@@ -27,6 +27,7 @@ import com.raldara.railway.activity.view.HeaderView;
 import com.raldara.railway.bean.netprotocol.BackBoneVo;
 import com.raldara.railway.bean.netprotocol.SimpleBackBoneVo;
 import com.raldara.railway.engine.IBackboneEngine;
+import com.raldara.railway.engine.ITypeOneEngine;
 import com.raldara.railway.util.BeanFactory;
 
 import java.util.ArrayList;
@@ -511,7 +512,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
             if (backType == TYPE_TEAM) {
                 Intent intent = new Intent(BackboneListActivity.this, TypeOneDetailActivity.class);
                 intent.putExtra("id", backBoneVo.getSid());
-                intent.putExtra("type", 4);
+                intent.putExtra("type", ITypeOneEngine.BACKBONE_TEAM);
                 startActivity(intent);
             } else {
                 showPersons(backBoneVo.getElements());

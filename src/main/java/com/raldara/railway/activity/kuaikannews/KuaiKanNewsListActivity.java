@@ -42,7 +42,7 @@ public class KuaiKanNewsListActivity extends BaseActivity implements
 	@Override
 	public void createActivityImpl() {
 		// This must be set before getData, which branches on it.
-		targetType = 8;
+		targetType = IKuaiKanEngine.KUAIKAN_NEWS;
 		setContentView(R.layout.activity_type_one_list);
 		getView();
 		initView();

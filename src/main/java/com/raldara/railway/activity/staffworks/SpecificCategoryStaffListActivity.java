@@ -112,7 +112,7 @@ public class SpecificCategoryStaffListActivity extends BaseActivity implements A
         authorList.addAll(staffWorksMap.keySet());
     }
 
-    @SuppressWarnings("rawTypes")
+    @SuppressWarnings("rawtypes")
     private void entryChildPage(Class clazz, String author){
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), clazz);

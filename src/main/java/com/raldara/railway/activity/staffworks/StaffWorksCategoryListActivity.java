@@ -85,7 +85,7 @@ public class StaffWorksCategoryListActivity extends BaseActivity implements Adap
         contentview.setVisibility(View.INVISIBLE);
     }
 
-    @SuppressWarnings("rawTypes")
+    @SuppressWarnings("rawtypes")
     private void entryChildPage(Class clazz, String id,String title){
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), clazz);

@@ -37,7 +37,7 @@ public class KuaiKanNewsListActivity extends BaseActivity implements
 	private KuaiKanNewsListAdapter listAdapter;
 	private int targetType;
 	private IKuaiKanEngine engine;
-	private ArrayList<KuaiKanListItemInfo> kuanKanList = new ArrayList<KuaiKanListItemInfo>();
+	private ArrayList<KuaiKanListItemInfo> kuaiKanList = new ArrayList<KuaiKanListItemInfo>();
 
 	@Override
 	public void createActivityImpl() {
@@ -96,7 +96,7 @@ public class KuaiKanNewsListActivity extends BaseActivity implements
 			} else {
 				// Results are appended to the list the adapter reads directly, so
 				// notifyDataSetChanged must follow.
-				kuanKanList.addAll(result);
+				kuaiKanList.addAll(result);
 				listAdapter.notifyDataSetChanged();
 				contentview.setVisibility(View.VISIBLE);
 			}
@@ -113,7 +113,7 @@ public class KuaiKanNewsListActivity extends BaseActivity implements
 
 		@Override
 		public int getCount() {
-			return kuanKanList.size();
+			return kuaiKanList.size();
 		}
 
 		@Override
@@ -142,7 +142,7 @@ public class KuaiKanNewsListActivity extends BaseActivity implements
 			}
 			ListItemHolder listItemHolder = (ListItemHolder) convertView
 					.getTag();
-			KuaiKanListItemInfo info = kuanKanList.get(position);
+			KuaiKanListItemInfo info = kuaiKanList.get(position);
 			String url = info.getIcon();
 			ImageView imageView = listItemHolder.itemIcon;
 			// A new listener is made for every row bind. It also supplies the display options.
@@ -183,7 +183,7 @@ public class KuaiKanNewsListActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The id is read from the list item because getItemId always returns 0.
-		entryChildPage(TypeKuaikanDetailActivity.class, kuanKanList.get(position).getId());
+		entryChildPage(TypeKuaikanDetailActivity.class, kuaiKanList.get(position).getId());
 	}
 
 }

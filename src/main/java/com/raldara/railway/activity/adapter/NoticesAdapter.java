@@ -16,7 +16,7 @@ public class NoticesAdapter extends BaseAdapter{
 	private String[] contents;
 	private int[] Like_num;
 
-	private LayoutInflater  inflter;
+	private LayoutInflater  inflater;
 	private Context context;
 	class ViewHolder {
 
@@ -35,7 +35,7 @@ public class NoticesAdapter extends BaseAdapter{
 
 		this.images = images;
 		this.context=context;
-		inflter = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 		this.numbers=numbers;
 		this.contents=content;
 		this.Like_num=Like_num;
@@ -64,7 +64,7 @@ public class NoticesAdapter extends BaseAdapter{
 	 		if (convertView == null) {
 				ViewHolder viewholder = new ViewHolder();
 
-				convertView = inflter.inflate(R.layout.list_item_notices, null);
+				convertView = inflater.inflate(R.layout.list_item_notices, null);
 
 				viewholder.viewholder_iv = (ImageView) convertView.findViewById(R.id.list_item_notice_iv1);
 	

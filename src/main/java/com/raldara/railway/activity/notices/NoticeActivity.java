@@ -171,12 +171,12 @@ public class NoticeActivity extends BaseActivity{
 
 	public class NoticesAdapter extends BaseAdapter{
 		private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
-		private LayoutInflater inflter;
+		private LayoutInflater inflater;
 		private Context context;
 
 		public NoticesAdapter(Context context) {
 			this.context = context;
-			inflter = LayoutInflater.from(context);
+			inflater = LayoutInflater.from(context);
 		}
 		
 		@Override
@@ -202,7 +202,7 @@ public class NoticeActivity extends BaseActivity{
 			// rows reuse them.
 			if(convertView == null){
 				viewholder = new ViewHolder();
-				convertView = inflter.inflate(R.layout.list_item_notices, null);
+				convertView = inflater.inflate(R.layout.list_item_notices, null);
 				viewholder.viewholder_iv = (ImageView) convertView.findViewById(R.id.list_item_notice_iv1);
 				viewholder.viewholder_tv1 = (TextView) convertView.findViewById(R.id.list_item_notice_tv1);
 				viewholder.viewNum = (TextView) convertView.findViewById(R.id.list_item_notice_tv2);

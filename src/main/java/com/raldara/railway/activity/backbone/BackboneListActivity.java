@@ -105,7 +105,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
         setSearchInputListener();
         new BackBoneAsyncTask().execute();
         // Set after execute() but still in time: onPostExecute runs on the main thread only after
-        // this method returns, and its showTeamView call reaches hidenPersonList, which uses imm.
+        // this method returns, and its showTeamView call reaches hidePersonList, which uses imm.
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
@@ -209,7 +209,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
         // does.
         backListView.setAdapter(adapter);
         adapter.addData(teamBackVo.getBackBoneVo());
-        hidenPersonList();
+        hidePersonList();
     }
 
     private void showPersonView() {
@@ -222,7 +222,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
         bPerson.setBackgroundResource(R.drawable.right_clicked);
         backListView.setAdapter(adapter);
         adapter.addData(personBackVo.getBackBoneVo());
-        hidenPersonList();
+        hidePersonList();
     }
 
     private void showPersons(List<SimpleBackBoneVo> persons) {
@@ -242,7 +242,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void hidenPersonList() {
+    private void hidePersonList() {
         isShowPersons = false;
         // Clearing the text runs the TextWatcher, which leaves the group list in place now that
         // isShowPersons is false.

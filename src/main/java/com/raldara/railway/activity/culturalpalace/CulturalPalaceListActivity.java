@@ -59,7 +59,7 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 	private ArrayList<CulturalVo> culturalPalaceList = new ArrayList<CulturalVo>();
 
 
-	private CulturalPalaceListAdatper culturalPalaceListAdatper;
+	private CulturalPalaceListAdapter culturalPalaceListAdapter;
 
 	private LayoutAnimationController controller;
 
@@ -151,12 +151,12 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 		public TextView praise;
 		public ImageView itemIcon;
 	}
-	public class CulturalPalaceListAdatper extends BaseAdapter {
+	public class CulturalPalaceListAdapter extends BaseAdapter {
 
 		List<TypeOneListItemInfo> mList =  new ArrayList<TypeOneListItemInfo>();
 		Context mContext;
 
-		public CulturalPalaceListAdatper(Context context) {
+		public CulturalPalaceListAdapter(Context context) {
 			this.mContext = context;
 		}
 
@@ -311,9 +311,9 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 					for (int i = culturalPalaceListViews.size(); i < culturalPalaceList.size(); i++) {
 						// Each page gets its own adapter. The page's items are later reached
 						// through getAdapter(), so the adapter must stay a
-						// CulturalPalaceListAdatper.
+						// CulturalPalaceListAdapter.
 						ListView listView = new ListView(CulturalPalaceListActivity.this);
-						CulturalPalaceListAdatper adapter = new CulturalPalaceListAdatper(CulturalPalaceListActivity.this);
+						CulturalPalaceListAdapter adapter = new CulturalPalaceListAdapter(CulturalPalaceListActivity.this);
 						listView.setAdapter(adapter);
 						ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						listView.setLayoutParams(params);
@@ -329,7 +329,7 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 				// palace's own cultural list, and a follow-up task fills the rest. Palaces without
 				// an area name get no task, so their adapter stays empty.
 				for(int i =0;i<culturalPalaceListViews.size();i++){
-					CulturalPalaceListAdatper culturalPalaceListAdatper = (CulturalPalaceListAdatper)culturalPalaceListViews.get(i).getAdapter();
+					CulturalPalaceListAdapter culturalPalaceListAdapter = (CulturalPalaceListAdapter)culturalPalaceListViews.get(i).getAdapter();
 					// infos is the palace's own list, not a copy. onItemClick indexes this same
 					// list, so rows shown by the adapter line up with it by position.
 					List<TypeOneListItemInfo> infos = culturalPalaceList.get(i).getCulturalList();
@@ -339,7 +339,7 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 
 						info.setType(1);
 						infos.add(info);
-						new TypeActivityListAsyncTask(infos, 10001, culturalPalaceListAdatper, AreaName).execute();
+						new TypeActivityListAsyncTask(infos, 10001, culturalPalaceListAdapter, AreaName).execute();
 					}
 					
 				}
@@ -394,13 +394,13 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 
 		private int type;
 		private List<TypeOneListItemInfo> infos;
-		private CulturalPalaceListAdatper culturalPalaceListAdatper;
+		private CulturalPalaceListAdapter culturalPalaceListAdapter;
 		private String AreaName;
 
-		public TypeActivityListAsyncTask(List<TypeOneListItemInfo> infos,int type,CulturalPalaceListAdatper culturalPalaceListAdatper,String AreaName){
+		public TypeActivityListAsyncTask(List<TypeOneListItemInfo> infos,int type,CulturalPalaceListAdapter culturalPalaceListAdapter,String AreaName){
 			this.type = type;
 			this.infos = infos;
-			this.culturalPalaceListAdatper = culturalPalaceListAdatper;
+			this.culturalPalaceListAdapter = culturalPalaceListAdapter;
 			this.AreaName = AreaName;
 		}
 
@@ -418,9 +418,9 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 			// header appears without content beneath it.
 			if(result == null || result.size() == 0){
 				infos.remove(infos.size()-1);
-				culturalPalaceListAdatper.removeList();
-				culturalPalaceListAdatper.addList(infos);
-				culturalPalaceListAdatper.notifyDataSetChanged();
+				culturalPalaceListAdapter.removeList();
+				culturalPalaceListAdapter.addList(infos);
+				culturalPalaceListAdapter.notifyDataSetChanged();
 			}else{
 				// Fetched items are forced to type 2 so they render as content rows and open
 				// TypeActivityDetailActivity on click. Only items whose city name equals this
@@ -434,9 +434,9 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 			}
 			// The adapter is cleared and refilled from infos, so its rows always mirror infos
 			// position for position.
-			culturalPalaceListAdatper.removeList();
-			culturalPalaceListAdatper.addList(infos);
-			culturalPalaceListAdatper.notifyDataSetChanged();
+			culturalPalaceListAdapter.removeList();
+			culturalPalaceListAdapter.addList(infos);
+			culturalPalaceListAdapter.notifyDataSetChanged();
 			contentview.setVisibility(View.VISIBLE);
 			loadingView.setVisibility(View.GONE);
 		}

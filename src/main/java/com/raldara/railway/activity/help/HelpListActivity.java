@@ -106,8 +106,8 @@ public class HelpListActivity extends BaseActivity implements AdapterView.OnItem
 					// 0 lists and 3 groups gives 3 new lists.
 					for(int i = helpListViews.size();i<helpList.size();i++){
 						ListView  listView = new ListView(HelpListActivity.this);
-						HelpListAdatper adatper = new HelpListAdatper(HelpListActivity.this);
-						listView.setAdapter(adatper);
+						HelpListAdapter adapter = new HelpListAdapter(HelpListActivity.this);
+						listView.setAdapter(adapter);
 						android.view.ViewGroup.LayoutParams mLp = new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 						listView.setLayoutParams(mLp);
 						listView.setDivider(null);
@@ -122,8 +122,8 @@ public class HelpListActivity extends BaseActivity implements AdapterView.OnItem
 				// This fills page i's adapter from group i. It relies on there being no more lists
 				// than groups.
 				for (int i = 0; i < helpListViews.size(); i++) {
-					HelpListAdatper adatper = (HelpListAdatper)helpListViews.get(i).getAdapter();
-					adatper.addList(helpList.get(i).getVos());
+					HelpListAdapter adapter = (HelpListAdapter)helpListViews.get(i).getAdapter();
+					adapter.addList(helpList.get(i).getVos());
 				}
 				// The pager and indicator read getCount only after this notify, so new pages
 				// appear here.
@@ -172,11 +172,11 @@ public class HelpListActivity extends BaseActivity implements AdapterView.OnItem
 		}
 	}
 
-	public class HelpListAdatper extends BaseAdapter{
+	public class HelpListAdapter extends BaseAdapter{
 		List<AssistInnerVo> mList = new ArrayList<AssistInnerVo>();
 		Context mContext;
 		
-		public HelpListAdatper(Context context) {
+		public HelpListAdapter(Context context) {
 			this.mContext = context;
 		}
 		@Override

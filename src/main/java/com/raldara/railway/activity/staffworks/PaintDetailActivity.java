@@ -43,7 +43,7 @@ public class PaintDetailActivity extends BaseActivity implements AdapterView.OnI
 	 * Holds one author per production, in the same order as list, so a row position is also an
 	 * index into list.
 	 */
-	private ArrayList<String> authers_name = new ArrayList<String>();
+	private ArrayList<String> authorNames = new ArrayList<String>();
 	private int number;
 
 	@Override
@@ -84,9 +84,9 @@ public class PaintDetailActivity extends BaseActivity implements AdapterView.OnI
 		for(Productions p:list)
 		{
 			
-			authers_name.add(p.getAuthor());
+			authorNames.add(p.getAuthor());
 		}
-		Log.i("shao", "authers_name" + authers_name);
+		Log.i("shao", "authers_name" + authorNames);
 		listAdapter = new StaffWorksCategoryListAdapter(this);
 		listView.setAdapter(listAdapter);
 		listAdapter.notifyDataSetChanged();
@@ -150,7 +150,7 @@ public class PaintDetailActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	/**
-	 * Rows come from authers_name, not from list.
+	 * Rows come from authorNames, not from list.
 	 */
 	public class StaffWorksCategoryListAdapter extends BaseAdapter {
 
@@ -162,12 +162,12 @@ public class PaintDetailActivity extends BaseActivity implements AdapterView.OnI
 
 		@Override
 		public int getCount() {
-			return authers_name.size();
+			return authorNames.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return authers_name.get(position);
+			return authorNames.get(position);
 		}
 
 		@Override
@@ -181,25 +181,25 @@ public class PaintDetailActivity extends BaseActivity implements AdapterView.OnI
 			if (convertView == null) {
 				listItemHolder = new ListItemHolder();
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_paintdetail, null);
-				listItemHolder.itemNum = (TextView) convertView.findViewById(R.id.auther_name);
+				listItemHolder.authorName = (TextView) convertView.findViewById(R.id.auther_name);
 				convertView.setTag(listItemHolder);
 			} else {
 				listItemHolder = (ListItemHolder) convertView.getTag();
 			}
 			// A null author name clears the recycled row's text.
-			if(authers_name.get(position)!=null)
+			if(authorNames.get(position)!=null)
 			{
-				Log.i("shao", "authers_name.get(position)"+authers_name.get(position));
-			listItemHolder.itemNum.setText(authers_name.get(position));
+				Log.i("shao", "authers_name.get(position)"+authorNames.get(position));
+			listItemHolder.authorName.setText(authorNames.get(position));
 			}
 			else
-				listItemHolder.itemNum.setText("");
+				listItemHolder.authorName.setText("");
 			return convertView;
 		}
 	}
 
 	public class ListItemHolder {
-		public TextView itemNum;
+		public TextView authorName;
 	}
 
 	

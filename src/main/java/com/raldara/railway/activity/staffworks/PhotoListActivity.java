@@ -38,7 +38,7 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
     private View loadingView;
     private View errorView;
     private ListView listView;
-    private LetterListAdapter songListAdapter;
+    private PhotoListAdapter photoListAdapter;
     private IPaintEngine engine = null;
     private List<String> letters=new ArrayList<>();
     /**
@@ -62,8 +62,8 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
         setContentView(R.layout.activity_type_one_list);
         getView();
         // getData installs a throwaway adapter and starts the task, then initView replaces it with
-        // songListAdapter. onPostExecute runs on the main thread after this method returns, so
-        // songListAdapter is already set when it is notified.
+        // photoListAdapter. onPostExecute runs on the main thread after this method returns, so
+        // photoListAdapter is already set when it is notified.
         getData();
         initView();
     }
@@ -97,13 +97,13 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     private void initView(){
-        songListAdapter = new LetterListAdapter(this);
-        listView.setAdapter(songListAdapter);
+        photoListAdapter = new PhotoListAdapter(this);
+        listView.setAdapter(photoListAdapter);
     }
 
     private void getData(){
-        listView.setAdapter(new LetterListAdapter(PhotoListActivity.this));
-        new LetterListAsyncTask().execute();
+        listView.setAdapter(new PhotoListAdapter(PhotoListActivity.this));
+        new PhotoListAsyncTask().execute();
         // The loading view stays visible alongside the content until onPostExecute hides it.
         contentview.setVisibility(View.VISIBLE);
     }
@@ -129,9 +129,9 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
         public ImageView name;
     }
 
-    public class LetterListAdapter extends BaseAdapter{
+    public class PhotoListAdapter extends BaseAdapter{
         Context mContext;
-        public LetterListAdapter(Context ctx){
+        public PhotoListAdapter(Context ctx){
             this.mContext = ctx;
         }
 
@@ -174,7 +174,7 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
     }
 
 
-    public class LetterListAsyncTask extends AsyncTask<Void, Void, List<PaintCategory>> {
+    public class PhotoListAsyncTask extends AsyncTask<Void, Void, List<PaintCategory>> {
 
         @Override
         protected List<PaintCategory> doInBackground(Void... voids) {
@@ -203,7 +203,7 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
                     Log.i("kestrel", "paintCategory:" + paintCategory);
                     mProductions.add(paintCategory.getProductions());
                 }
-                songListAdapter.notifyDataSetChanged();
+                photoListAdapter.notifyDataSetChanged();
                 contentview.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);

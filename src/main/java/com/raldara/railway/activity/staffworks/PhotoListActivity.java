@@ -87,9 +87,9 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
         // transparent spacer at the bottom of the list
         View view=new View(this);
         // The dimension is truncated to whole pixels for the footer height.
-        int id = (int) getResources().getDimension(R.dimen.base27dp);
+        int height = (int) getResources().getDimension(R.dimen.base27dp);
         view.setLayoutParams(new AbsListView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, id));
+                ViewGroup.LayoutParams.MATCH_PARENT, height));
         view.setBackgroundColor(Color.TRANSPARENT);
         // The footer is added before any setAdapter call. Older ListView versions reject
         // addFooterView after an adapter is set.
@@ -126,7 +126,7 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
 
     public class ListItemHolder{
         public TextView title, num;
-        public ImageView name;
+        public ImageView icon;
     }
 
     public class PhotoListAdapter extends BaseAdapter{
@@ -157,14 +157,14 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
                 ListItemHolder listItemContentHolder = new ListItemHolder();
                 listItemContentHolder.title = (TextView)convertView.findViewById(R.id.tv_item_title);
                 listItemContentHolder.num= (TextView) convertView.findViewById(R.id.tv_item_num);
-                listItemContentHolder.name=(ImageView)convertView.findViewById(R.id.iv_item_icon);
+                listItemContentHolder.icon=(ImageView)convertView.findViewById(R.id.iv_item_icon);
                 convertView.setTag(listItemContentHolder);
             }
             ListItemHolder listItemContentHolder = (ListItemHolder) convertView.getTag();
             listItemContentHolder.title.setText("" + Paints.get(position));
             // The count is wrapped in parentheses, so 12 becomes "(12)".
             listItemContentHolder.num.setText("("+String.valueOf(Nums.get(position))+")");
-            ImageView imageView=listItemContentHolder.name;
+            ImageView imageView=listItemContentHolder.icon;
             // The image address is a fixed host followed by the category's icon path.
             String imgUrl="http://" + ConstantValue.HOST + "/"+Urls.get(position);
             AnimateFirstDisplayListener animateFirstDisplayListener=new AnimateFirstDisplayListener() ;

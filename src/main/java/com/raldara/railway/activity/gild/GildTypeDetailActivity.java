@@ -137,8 +137,8 @@ public class GildTypeDetailActivity extends BaseActivity implements
 	 */
 	private void getData() {
 
-		DetailAsyncTask m = new DetailAsyncTask(this);
-		m.execute();
+		DetailAsyncTask task = new DetailAsyncTask(this);
+		task.execute();
 	}
 
 	public class DetailAsyncTask extends
@@ -331,12 +331,12 @@ public class GildTypeDetailActivity extends BaseActivity implements
 			viewholder.content.setText(""
 					+ elements_list.get(position).getContent());
 			ImageView imageview = viewholder.img;
-			LoadImgTask m = new LoadImgTask(imageview, elements_list.get(
+			LoadImgTask task = new LoadImgTask(imageview, elements_list.get(
 					position).getImgAddr());
 			// The view remembers its latest task, so a download for the row it showed before is
 			// dropped.
-			imageview.setTag(m);
-			m.execute();
+			imageview.setTag(task);
+			task.execute();
 			return convertView;
 		}
 

@@ -65,7 +65,7 @@ public class NoticeActivity extends BaseActivity{
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				// 列表带有下拉刷新的头部，位置需减一
-				entryTargePage(TypeActivityDetailActivity.class, list.get(position-1).getId(), list.get(position - 1).getPraiseNum());
+				entryTargetPage(TypeActivityDetailActivity.class, list.get(position-1).getId(), list.get(position - 1).getPraiseNum());
 			}
 		});
 		// Pulling to refresh reruns the whole setup: the layout is set again, views are looked up
@@ -155,7 +155,7 @@ public class NoticeActivity extends BaseActivity{
 	 * The detail screen gets the notice id under the key "type" as a long, plus the praise count
 	 * and the fixed type name "notice".
 	 */
-	private void entryTargePage(Class<? extends Activity> clazz, long id, int praiseNum) {
+	private void entryTargetPage(Class<? extends Activity> clazz, long id, int praiseNum) {
  		Intent intent = new Intent();
  		intent.setClass(NoticeActivity.this, clazz);
  		intent.putExtra("type", id);

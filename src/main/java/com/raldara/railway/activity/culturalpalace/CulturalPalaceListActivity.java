@@ -147,7 +147,7 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 	}
 	public class ListItemContentHolder {
 		public TextView content;
-		public TextView readNubmer;
+		public TextView readNumber;
 		public TextView praise;
 		public ImageView itemIcon;
 	}
@@ -218,13 +218,13 @@ public class CulturalPalaceListActivity extends BaseActivity implements AdapterV
 				convertView = View.inflate(mContext,R.layout.list_type_one_item_three,null);
 				listItemContentHolder = new ListItemContentHolder();
 				listItemContentHolder.content = (TextView)convertView.findViewById(R.id.content);
-				listItemContentHolder.readNubmer = (TextView)convertView.findViewById(R.id.read_number);
+				listItemContentHolder.readNumber = (TextView)convertView.findViewById(R.id.read_number);
 				listItemContentHolder.praise = (TextView)convertView.findViewById(R.id.praise_number);
 				convertView.setTag(listItemContentHolder);
 			}
 			listItemContentHolder = (ListItemContentHolder) convertView.getTag();
 			listItemContentHolder.content.setText(info.getName() + "");
-			listItemContentHolder.readNubmer.setText("阅读数:" + info.getViewNum());
+			listItemContentHolder.readNumber.setText("阅读数:" + info.getViewNum());
 			listItemContentHolder.praise.setText(info.getPraiseNum() + "");
 			return convertView;
 		}

@@ -217,7 +217,7 @@ public class GildTypeDetailActivity extends BaseActivity implements
 					// Concatenating with "" shows a null content as "null" instead of throwing.
 					content_title.setText("" + mData.getContent());
 					listView.addHeaderView(v);
-					listView.setAdapter(new DetailListAdatper(mData
+					listView.setAdapter(new DetailListAdapter(mData
 							.getContent(), mData.getElements()));
 					views.add(listView);
 				}
@@ -275,16 +275,16 @@ public class GildTypeDetailActivity extends BaseActivity implements
 	}
 
 	// listview的适配器
-	class DetailListAdatper extends BaseAdapter {
+	class DetailListAdapter extends BaseAdapter {
 
 		private ArrayList<StadiumDetailElements> elements_list;
 		private StadiumDetailElements mStadiumDetailElements;
 		private String content;
 
-		public DetailListAdatper() {
+		public DetailListAdapter() {
 		}
 
-		public DetailListAdatper(String content,
+		public DetailListAdapter(String content,
 				ArrayList<StadiumDetailElements> elements_list) {
 			this.content = content;
 			this.elements_list = elements_list;

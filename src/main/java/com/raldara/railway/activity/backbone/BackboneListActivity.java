@@ -385,7 +385,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
         public View topLayout;
         public View phone;
         public View phoneLayout;
-        public TextView phoneNubmer;
+        public TextView phoneNumber;
     }
 
     /**

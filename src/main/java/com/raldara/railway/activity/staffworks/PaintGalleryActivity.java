@@ -171,9 +171,9 @@ public class PaintGalleryActivity extends BaseActivity {
 		headerView.setTitle(list.get(serialNumber).getName());
 		// Kept in a field so a double click opens the picture that is shown now.
 		url = head_url + list.get(serialNumber).getPicAddr();
-		AnimateFirstDisplayListener animatie = new AnimateFirstDisplayListener();
-		imageLoader.displayImage(url, imageView, animatie
-				.getRoundedOptions(), animatie);
+		AnimateFirstDisplayListener animateFirstDisplayListener = new AnimateFirstDisplayListener();
+		imageLoader.displayImage(url, imageView, animateFirstDisplayListener
+				.getRoundedOptions(), animateFirstDisplayListener);
 		contentview.setVisibility(View.VISIBLE);
 		loadingView.setVisibility(View.GONE);
 		errorView.setVisibility(View.GONE);

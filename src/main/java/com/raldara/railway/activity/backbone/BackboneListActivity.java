@@ -27,6 +27,7 @@ import com.raldara.railway.activity.view.HeaderView;
 import com.raldara.railway.bean.netprotocol.BackBoneVo;
 import com.raldara.railway.bean.netprotocol.SimpleBackBoneVo;
 import com.raldara.railway.engine.IBackboneEngine;
+import com.raldara.railway.engine.ITypeOneEngine;
 import com.raldara.railway.util.BeanFactory;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
         setSearchInputListener();
         new BackBoneAsyncTask().execute();
         // Set after execute() but still in time: onPostExecute runs on the main thread only after
-        // this method returns, and its showTeamView call reaches hidenPersonList, which uses imm.
+        // this method returns, and its showTeamView call reaches hidePersonList, which uses imm.
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
@@ -208,7 +209,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
         // does.
         backListView.setAdapter(adapter);
         adapter.addData(teamBackVo.getBackBoneVo());
-        hidenPersonList();
+        hidePersonList();
     }
 
     private void showPersonView() {
@@ -221,7 +222,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
         bPerson.setBackgroundResource(R.drawable.right_clicked);
         backListView.setAdapter(adapter);
         adapter.addData(personBackVo.getBackBoneVo());
-        hidenPersonList();
+        hidePersonList();
     }
 
     private void showPersons(List<SimpleBackBoneVo> persons) {
@@ -241,7 +242,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void hidenPersonList() {
+    private void hidePersonList() {
         isShowPersons = false;
         // Clearing the text runs the TextWatcher, which leaves the group list in place now that
         // isShowPersons is false.
@@ -384,7 +385,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
         public View topLayout;
         public View phone;
         public View phoneLayout;
-        public TextView phoneNubmer;
+        public TextView phoneNumber;
     }
 
     /**
@@ -511,7 +512,7 @@ public class BackboneListActivity extends BaseActivity implements View.OnClickLi
             if (backType == TYPE_TEAM) {
                 Intent intent = new Intent(BackboneListActivity.this, TypeOneDetailActivity.class);
                 intent.putExtra("id", backBoneVo.getSid());
-                intent.putExtra("type", 4);
+                intent.putExtra("type", ITypeOneEngine.BACKBONE_TEAM);
                 startActivity(intent);
             } else {
                 showPersons(backBoneVo.getElements());

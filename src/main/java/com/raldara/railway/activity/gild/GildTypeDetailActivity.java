@@ -137,8 +137,8 @@ public class GildTypeDetailActivity extends BaseActivity implements
 	 */
 	private void getData() {
 
-		DetailAsyncTask m = new DetailAsyncTask(this);
-		m.execute();
+		DetailAsyncTask task = new DetailAsyncTask(this);
+		task.execute();
 	}
 
 	public class DetailAsyncTask extends
@@ -217,7 +217,7 @@ public class GildTypeDetailActivity extends BaseActivity implements
 					// Concatenating with "" shows a null content as "null" instead of throwing.
 					content_title.setText("" + mData.getContent());
 					listView.addHeaderView(v);
-					listView.setAdapter(new DetailListAdatper(mData
+					listView.setAdapter(new DetailListAdapter(mData
 							.getContent(), mData.getElements()));
 					views.add(listView);
 				}
@@ -275,16 +275,16 @@ public class GildTypeDetailActivity extends BaseActivity implements
 	}
 
 	// listview的适配器
-	class DetailListAdatper extends BaseAdapter {
+	class DetailListAdapter extends BaseAdapter {
 
 		private ArrayList<StadiumDetailElements> elements_list;
 		private StadiumDetailElements mStadiumDetailElements;
 		private String content;
 
-		public DetailListAdatper() {
+		public DetailListAdapter() {
 		}
 
-		public DetailListAdatper(String content,
+		public DetailListAdapter(String content,
 				ArrayList<StadiumDetailElements> elements_list) {
 			this.content = content;
 			this.elements_list = elements_list;
@@ -331,12 +331,12 @@ public class GildTypeDetailActivity extends BaseActivity implements
 			viewholder.content.setText(""
 					+ elements_list.get(position).getContent());
 			ImageView imageview = viewholder.img;
-			LoadImgTask m = new LoadImgTask(imageview, elements_list.get(
+			LoadImgTask task = new LoadImgTask(imageview, elements_list.get(
 					position).getImgAddr());
 			// The view remembers its latest task, so a download for the row it showed before is
 			// dropped.
-			imageview.setTag(m);
-			m.execute();
+			imageview.setTag(task);
+			task.execute();
 			return convertView;
 		}
 
@@ -453,9 +453,8 @@ public class GildTypeDetailActivity extends BaseActivity implements
 		protected Boolean doInBackground(String... params) {
 			PraiseCulture mPraiseCulture = new PraiseCulture();
 			// The network call runs on the worker thread, never on the UI thread.
-			Boolean isOk = mPraiseCulture.sendDataByHttpClientPost(unionName,
+			return mPraiseCulture.sendDataByHttpClientPost(unionName,
 					id);
-			return isOk;
 		}
 
 		@Override

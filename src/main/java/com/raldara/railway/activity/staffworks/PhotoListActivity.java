@@ -38,7 +38,7 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
     private View loadingView;
     private View errorView;
     private ListView listView;
-    private LetterListAdapter songListAdapter;
+    private PhotoListAdapter photoListAdapter;
     private IPaintEngine engine = null;
     private List<String> letters=new ArrayList<>();
     /**
@@ -62,8 +62,8 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
         setContentView(R.layout.activity_type_one_list);
         getView();
         // getData installs a throwaway adapter and starts the task, then initView replaces it with
-        // songListAdapter. onPostExecute runs on the main thread after this method returns, so
-        // songListAdapter is already set when it is notified.
+        // photoListAdapter. onPostExecute runs on the main thread after this method returns, so
+        // photoListAdapter is already set when it is notified.
         getData();
         initView();
     }
@@ -87,9 +87,9 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
         // transparent spacer at the bottom of the list
         View view=new View(this);
         // The dimension is truncated to whole pixels for the footer height.
-        int id = (int) getResources().getDimension(R.dimen.base27dp);
+        int height = (int) getResources().getDimension(R.dimen.base27dp);
         view.setLayoutParams(new AbsListView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, id));
+                ViewGroup.LayoutParams.MATCH_PARENT, height));
         view.setBackgroundColor(Color.TRANSPARENT);
         // The footer is added before any setAdapter call. Older ListView versions reject
         // addFooterView after an adapter is set.
@@ -97,13 +97,13 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     private void initView(){
-        songListAdapter = new LetterListAdapter(this);
-        listView.setAdapter(songListAdapter);
+        photoListAdapter = new PhotoListAdapter(this);
+        listView.setAdapter(photoListAdapter);
     }
 
     private void getData(){
-        listView.setAdapter(new LetterListAdapter(PhotoListActivity.this));
-        new LetterListAsyncTask().execute();
+        listView.setAdapter(new PhotoListAdapter(PhotoListActivity.this));
+        new PhotoListAsyncTask().execute();
         // The loading view stays visible alongside the content until onPostExecute hides it.
         contentview.setVisibility(View.VISIBLE);
     }
@@ -126,12 +126,12 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
 
     public class ListItemHolder{
         public TextView title, num;
-        public ImageView name;
+        public ImageView icon;
     }
 
-    public class LetterListAdapter extends BaseAdapter{
+    public class PhotoListAdapter extends BaseAdapter{
         Context mContext;
-        public LetterListAdapter(Context ctx){
+        public PhotoListAdapter(Context ctx){
             this.mContext = ctx;
         }
 
@@ -157,14 +157,14 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
                 ListItemHolder listItemContentHolder = new ListItemHolder();
                 listItemContentHolder.title = (TextView)convertView.findViewById(R.id.tv_item_title);
                 listItemContentHolder.num= (TextView) convertView.findViewById(R.id.tv_item_num);
-                listItemContentHolder.name=(ImageView)convertView.findViewById(R.id.iv_item_icon);
+                listItemContentHolder.icon=(ImageView)convertView.findViewById(R.id.iv_item_icon);
                 convertView.setTag(listItemContentHolder);
             }
             ListItemHolder listItemContentHolder = (ListItemHolder) convertView.getTag();
             listItemContentHolder.title.setText("" + Paints.get(position));
             // The count is wrapped in parentheses, so 12 becomes "(12)".
             listItemContentHolder.num.setText("("+String.valueOf(Nums.get(position))+")");
-            ImageView imageView=listItemContentHolder.name;
+            ImageView imageView=listItemContentHolder.icon;
             // The image address is a fixed host followed by the category's icon path.
             String imgUrl="http://" + ConstantValue.HOST + "/"+Urls.get(position);
             AnimateFirstDisplayListener animateFirstDisplayListener=new AnimateFirstDisplayListener() ;
@@ -174,7 +174,7 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
     }
 
 
-    public class LetterListAsyncTask extends AsyncTask<Void, Void, List<PaintCategory>> {
+    public class PhotoListAsyncTask extends AsyncTask<Void, Void, List<PaintCategory>> {
 
         @Override
         protected List<PaintCategory> doInBackground(Void... voids) {
@@ -203,7 +203,7 @@ public class PhotoListActivity extends BaseActivity implements AdapterView.OnIte
                     Log.i("kestrel", "paintCategory:" + paintCategory);
                     mProductions.add(paintCategory.getProductions());
                 }
-                songListAdapter.notifyDataSetChanged();
+                photoListAdapter.notifyDataSetChanged();
                 contentview.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 		new ModulesNameAsyncTask().execute();
 		new TypeNoticeListAsyncTask().execute();
 		handler=new MyHandler();
-		// The update check runs off the main thread and always posts a result to mainHander,
+		// The update check runs off the main thread and always posts a result to mainHandler,
 		// either arg1 1 with the bean or arg1 99.
 		new Thread(new Runnable() {
 			@Override
@@ -128,11 +128,11 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 					Message msg=Message.obtain();
 					msg.arg1=1;
 					msg.obj=bean;
-					mainHander.sendMessage(msg);
+					mainHandler.sendMessage(msg);
 				}else{
 					Message msg = Message.obtain();
 					msg.arg1 = 99;
-					mainHander.sendMessage(msg);
+					mainHandler.sendMessage(msg);
 				}
 			}
 		}).start();
@@ -419,7 +419,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 			return dialog;
 		}
 		
-	Handler mainHander = new Handler(){
+	Handler mainHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);

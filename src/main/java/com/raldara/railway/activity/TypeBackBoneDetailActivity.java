@@ -128,11 +128,11 @@ public class TypeBackBoneDetailActivity extends BaseActivity implements
 		// -1 is the default when the "id" extra is absent; then nothing is loaded and the loading
 		// view stays up.
 		if (targetID != -1) {
-			boolean b = spPraisedRecord.getBoolean(key, false);// 是否点赞过
+			boolean isPraised = spPraisedRecord.getBoolean(key, false);// 是否点赞过
 			// An earlier praise under the same key leaves the button unclickable and shows the
 			// praised icon from the start.
-			if (b) {
-				praiseButton.setClickable(!b);
+			if (isPraised) {
+				praiseButton.setClickable(!isPraised);
 				praiseIconView.setBackgroundResource(R.drawable.praised_icon);
 			}
 

@@ -82,11 +82,11 @@ public class TypeKuaikanDetailActivity extends BaseActivity implements View.OnCl
         praiseButton.setOnClickListener(this);
         // Without an id (-1) no detail is requested and the loading view stays up.
         if (targetID != -1) {
-            boolean b = spPraisedRecord.getBoolean(key, false);
-            if (b) {
-                // Must come after setOnClickListener, which makes the view clickable again. b is
+            boolean isPraised = spPraisedRecord.getBoolean(key, false);
+            if (isPraised) {
+                // Must come after setOnClickListener, which makes the view clickable again. isPraised is
                 // true here, so clicks are turned off for an item already praised on this device.
-                praiseButton.setClickable(!b);
+                praiseButton.setClickable(!isPraised);
                 praiseIconView.setBackgroundResource(R.drawable.praised_icon);
             }
             new TypeOneDetailAsyncTask().execute();

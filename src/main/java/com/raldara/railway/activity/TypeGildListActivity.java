@@ -139,7 +139,7 @@ public class TypeGildListActivity extends BaseActivity implements
 
 	public class TypeOneListAdapter extends BaseAdapter {
 		Context mContext;
-		int mraiseNum;
+		int mPraiseNum;
 
 		public TypeOneListAdapter(Context context) {
 			this.mContext = context;
@@ -256,10 +256,10 @@ public class TypeGildListActivity extends BaseActivity implements
 
 			entityHolder.itemReadership.setText(readerships);
 
-			// mraiseNum is one field shared by every row and is overwritten with this item's count
+			// mPraiseNum is one field shared by every row and is overwritten with this item's count
 			// on each bind.
-			mraiseNum = item.getPraiseNum();
-			entityHolder.itemOptPraiseNum.setText(String.valueOf(mraiseNum));
+			mPraiseNum = item.getPraiseNum();
+			entityHolder.itemOptPraiseNum.setText(String.valueOf(mPraiseNum));
 
 			// Listeners are attached only while "isOK" is true; the first click stores false, so
 			// later binds attach none, while listeners already attached stay.

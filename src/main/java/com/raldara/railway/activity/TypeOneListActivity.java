@@ -141,7 +141,7 @@ public class TypeOneListActivity extends BaseActivity implements AdapterView.OnI
 		 * This single field is shared by all rows and is overwritten with each type 0 row's praise
 		 * count as that row is bound.
 		 */
-		int mraiseNum;
+		int mPraiseNum;
 
 		public TypeOneListAdapter(Context context) {
 			mContext = context;
@@ -268,9 +268,9 @@ public class TypeOneListActivity extends BaseActivity implements AdapterView.OnI
 			readership = String.format(readership, info.getViewNum());
 			listItemEntityHolder.itemReadership.setText(readership);
 			
-			mraiseNum = info.getPraiseNum();
+			mPraiseNum = info.getPraiseNum();
 			listItemEntityHolder.itemOptPraiseNum.setText(String
-					.valueOf(mraiseNum));
+					.valueOf(mPraiseNum));
 			
 			// The listener is attached only while "isOK" is true. Rows bound after it is cleared
 			// get no new listener, but a recycled view keeps any listener set earlier.

@@ -89,7 +89,7 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 	private ArrayList<ImageView> imageViewList = new ArrayList<ImageView>();
 
 	TypeOneDetail typeOneDetail;
-	MyAdApter adapter;
+	MyAdapter adapter;
 	View v1, v2, v3;
 	private ArrayList<Comments> comments = new ArrayList<Comments>();
 	private boolean isTalk;
@@ -423,7 +423,7 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 			hint.setVisibility(View.VISIBLE);
 		}
 
-		adapter = new MyAdApter(this);
+		adapter = new MyAdapter(this);
 		listView.setAdapter(adapter);
 
 		errorView.setVisibility(View.GONE);
@@ -614,13 +614,13 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 		}
 	}
 
-	class MyAdApter extends BaseAdapter {
+	class MyAdapter extends BaseAdapter {
 
 		private ArrayList<String> content;
 		private ArrayList<String> name;
 		private Context context;
 
-		public MyAdApter(Context context) {
+		public MyAdapter(Context context) {
 
 			this.context = context;
 		}

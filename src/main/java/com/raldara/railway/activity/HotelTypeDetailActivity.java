@@ -448,9 +448,8 @@ public class HotelTypeDetailActivity extends BaseActivity implements
 
 		@Override
 		protected Boolean doInBackground(String... params) {
-			Boolean isOk = new PraiseCulture().sendDataByHttpClientPost(
+			return new PraiseCulture().sendDataByHttpClientPost(
 					targetType, id);
-			return isOk;
 		}
 
 		@Override

@@ -449,8 +449,7 @@ public class StiodumDetailActivity extends BaseActivity implements
 			@Override
 			protected Boolean doInBackground(String... params) {
 				time = System.currentTimeMillis();
-			  Boolean  isOk  = new PraiseCulture().sendDataByHttpClientPost(targetType, id);
-				return isOk;
+				return new PraiseCulture().sendDataByHttpClientPost(targetType, id);
 			}
 
 			@Override

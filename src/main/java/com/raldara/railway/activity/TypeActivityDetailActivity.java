@@ -353,9 +353,8 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 	class LoadPraiseTask extends AsyncTask<String, String, Boolean> {
 		@Override
 		protected Boolean doInBackground(String... arg0) {
-			Boolean isOk = new PraiseCulture().sendDataByHttpClientPost(
+			return new PraiseCulture().sendDataByHttpClientPost(
 					typeName, targetType);
-			return isOk;
 		}
 
 		@Override
@@ -555,9 +554,8 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 		@Override
 		protected Boolean doInBackground(Void... params) {
 
-			Boolean isOk = new PraiseCulture().sendTalkByHttpClientPost(
+			return new PraiseCulture().sendTalkByHttpClientPost(
 					targetType, username, content);
-			return isOk;
 
 		}
 

@@ -286,10 +286,9 @@ public class TypeBackBoneDetailActivity extends BaseActivity implements
 				engine = new TypeOneEngine();
 			}
 
-			TypeBackBoneDetail typeOneDetail = engine
+			return engine
 					.getTypeBackBoneDetail(TypeBackBoneDetailActivity.this,
 							targetType, targetID);
-			return typeOneDetail;
 		}
 
 		@Override
@@ -335,10 +334,8 @@ public class TypeBackBoneDetailActivity extends BaseActivity implements
 				engine = BeanFactory.get(ITypeOneEngine.class);
 			}
 
-			boolean loveSuccess = engine.expressLove(
-					TypeBackBoneDetailActivity.this, targetType, targetID);
-
-			return loveSuccess;// 送别人的赞
+			return engine.expressLove(
+					TypeBackBoneDetailActivity.this, targetType, targetID);// 送别人的赞
 		}
 
 		@Override

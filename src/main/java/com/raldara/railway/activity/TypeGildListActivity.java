@@ -114,10 +114,9 @@ public class TypeGildListActivity extends BaseActivity implements
 			// The engine is fetched on every run; a null engine yields a null result, which is
 			// shown as an error.
 			engine = BeanFactory.get(ITypeOneEngine.class);
-			List<TypeOneListItemInfo> time = engine != null ? engine
+			return engine != null ? engine
 					.getTypeOneList(TypeGildListActivity.this, targetType)
 					: null;
-			return time;
 		}
 
 		@Override

@@ -223,8 +223,7 @@ public class TypeKuaikanDetailActivity extends BaseActivity implements View.OnCl
                 engine = new TypeOneEngine();
             }
 
-            TypeKuaikanDetail typeOneDetail = engine.getTypeKuaikanDetail(TypeKuaikanDetailActivity.this, targetType, targetID);
-            return typeOneDetail;
+            return engine.getTypeKuaikanDetail(TypeKuaikanDetailActivity.this, targetType, targetID);
         }
 
         @Override

@@ -359,8 +359,7 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			Boolean b = result;
-			if (b) {
+			if (result) {
 				Toast.makeText(TypeActivityDetailActivity.this, "成功点赞", 0).show();
 				praiseIconView
 						.setBackgroundResource(R.drawable.heotel_praise_yet);
@@ -377,7 +376,7 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 				// A failed praise is neither shown nor saved, so the user can try again.
 				praiseButton.setClickable(true);
 			}
-			super.onPostExecute(b);
+			super.onPostExecute(result);
 		}
 	}
 

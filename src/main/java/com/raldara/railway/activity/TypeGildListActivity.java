@@ -327,14 +327,10 @@ public class TypeGildListActivity extends BaseActivity implements
 			// Type 2 opens the activity detail, type 0 opens the detail with its praise count, and
 			// type 1 rows open nothing.
 			if (item.getType() == 2) {
-				Class c = TypeActivityDetailActivity.class;
-				long id1 = item.getId();
-				entryChildPage(c, id1);
+				entryChildPage(TypeActivityDetailActivity.class, item.getId());
 
 			} else if (item.getType() == 0) {
-				Class b = GildTypeDetailActivity.class;
-				long id2 = item.getId();
-				entryDetailChildPage(b, id2, item.getPraiseNum());
+				entryDetailChildPage(GildTypeDetailActivity.class, item.getId(), item.getPraiseNum());
 			}
 
 		}

@@ -91,9 +91,9 @@ public class HotelTypeDetailActivity extends BaseActivity implements
 		controller = AnimationUtils.loadLayoutAnimation(this,
 				R.anim.layout_anim_content_list_view);
 		// 获取内容View，加载等待View，出错View
-		contentview = (View) findViewById(R.id.view_pagest_contentview);
-		loadingView = (View) findViewById(R.id.loading_view);
-		errorView = (View) findViewById(R.id.error_view);
+		contentview = findViewById(R.id.view_pagest_contentview);
+		loadingView = findViewById(R.id.loading_view);
+		errorView = findViewById(R.id.error_view);
 		headerView = (HeaderView) findViewById(R.id.header); 
 		headerView.setTitle(""+ titlecontent);
 		// 标题指示器

@@ -23,7 +23,6 @@ import com.raldara.railway.engine.IFilmEngine;
 import com.raldara.railway.engine.impl.FilmEngine;
 import com.raldara.railway.util.AnimateFirstDisplayListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +93,7 @@ public class VideoListActivity extends BaseActivity {
 						VideoDetailActivity.class);
 				// VideoDetailActivity expects a FilmCategory under "content" and an optional
 				// "title". The FilmCategory must be Serializable for putExtra.
-				i.putExtra("content", (Serializable) list.get(position));
+				i.putExtra("content", list.get(position));
 				i.putExtra("title", title);
 				startActivity(i);
 

@@ -412,7 +412,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 						changeToDownloadView();
 					}else{
 						String rs="下载失败 ";
-					Toast.makeText(Main.this, rs, 0).show();
+					Toast.makeText(Main.this, rs, Toast.LENGTH_SHORT).show();
 					}
 				}
 			});

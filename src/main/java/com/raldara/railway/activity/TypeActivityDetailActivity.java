@@ -360,7 +360,7 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 		@Override
 		protected void onPostExecute(Boolean result) {
 			if (result) {
-				Toast.makeText(TypeActivityDetailActivity.this, "成功点赞", 0).show();
+				Toast.makeText(TypeActivityDetailActivity.this, "成功点赞", Toast.LENGTH_SHORT).show();
 				praiseIconView
 						.setBackgroundResource(R.drawable.heotel_praise_yet);
 				isPraise = true;
@@ -567,11 +567,11 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 				// view again.
 				getData();
 				MyPopWindow.dismiss();
-				Toast.makeText(TypeActivityDetailActivity.this, "评论成功", 0)
+				Toast.makeText(TypeActivityDetailActivity.this, "评论成功", Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				MyPopWindow.dismiss();
-				Toast.makeText(TypeActivityDetailActivity.this, "评论失败", 0)
+				Toast.makeText(TypeActivityDetailActivity.this, "评论失败", Toast.LENGTH_SHORT)
 						.show();
 			}
 		}

@@ -411,8 +411,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 					if(result){
 						changeToDownloadView();
 					}else{
-						String rs="下载失败 ";
-					Toast.makeText(Main.this, rs, Toast.LENGTH_SHORT).show();
+					Toast.makeText(Main.this, "下载失败 ", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});

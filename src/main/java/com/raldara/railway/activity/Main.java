@@ -211,41 +211,41 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 		switch (view.getId()) {
 		case R.id.iv_main_help://帮扶救助6
 			Log.i("info", " 帮扶救助");
-			entryTargePage(HelpListActivity.class, 6);
+			entryTargePage(HelpListActivity.class, ITypeOneEngine.HELP);
 			break;
 		case R.id.iv_main_hotel://宾馆1
 			Log.i("info", " 宾馆");
-			entryTargePage(TypeHotelListActivity.class, 1);
+			entryTargePage(TypeHotelListActivity.class, ITypeOneEngine.HOTEL);
 			break;
 		case R.id.iv_main_backbone://干部队伍4
 			//直接进入干部队伍
-			entryTargePage(BackboneListActivity.class, 4);
+			entryTargePage(BackboneListActivity.class, ITypeOneEngine.BACKBONE_TEAM);
 			break;
 		case R.id.iv_main_staffworks://职工之家7
 			// This entry starts its list directly with both a "type" of 7 and an "itemType" of 0.
 			Intent intent = new Intent(this,StaffWorksCategoryListActivity.class);
-			intent.putExtra("type", 7);
+			intent.putExtra("type", ITypeOneEngine.STAFF_WORKS);
 			intent.putExtra("itemType", 0);
 			startActivity(intent);
 
 			break;
 		case R.id.iv_main_showWorkZone://建功立业5
-			entryTargePage(TypeGildListActivity.class, 5);
+			entryTargePage(TypeGildListActivity.class, ITypeOneEngine.UNION_ACTIVITIES);
 			break;
 		case R.id.iv_main_kuaikan://快看8
-			entryTargePage(KuaiKanNewsListActivity.class, 8);
+			entryTargePage(KuaiKanNewsListActivity.class, ITypeOneEngine.KUAIKAN_NEWS);
 			break;
 		case R.id.iv_main_gymnasium://体育馆3
-			entryTargePage(StiodumListActivity.class, 3);
+			entryTargePage(StiodumListActivity.class, ITypeOneEngine.GYMNASIUM);
 			break;
 		case R.id.iv_main_culturalPalace://文化宫2
-			entryTargePage(CulturalPalaceListActivity.class, 2);
+			entryTargePage(CulturalPalaceListActivity.class, ITypeOneEngine.CULTURAL_PALACE);
 			break;
 		case R.id.activity_new_main_relativelayout://公告
-			entryTargePage(NoticeActivity.class, 9);
+			entryTargePage(NoticeActivity.class, ITypeOneEngine.NOTICES);
 			break;
 		case R.id.activity_new_main_macth_ll:
-			entryTargePage(TypeOneContentActivity.class, 10);
+			entryTargePage(TypeOneContentActivity.class, ITypeOneEngine.INDEX_MATCH);
 			Log.i("info","TypeOneContentActivity");
 			break;
 		
@@ -640,7 +640,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 			engine = BeanFactory.get(ITypeOneEngine.class);
 			List<TypeOneListItemInfo> result = null;
 			if (engine != null) {
-				result = engine.getTypeOneList(Main.this, 10);
+				result = engine.getTypeOneList(Main.this, ITypeOneEngine.INDEX_MATCH);
 			}
 			return result;
 		}

@@ -147,13 +147,13 @@ public class TypeBackBoneDetailActivity extends BaseActivity implements
 
 			// Types 4, 5 and 8 each get their own title; any other type keeps the default title
 			// and has the phone number set to null.
-			if (targetType == 5) {// 子网联创
+			if (targetType == ITypeOneEngine.UNION_ACTIVITIES) {// 子网联创
 				detailHeader
 						.setTitle(getString(R.string.union_activities_detail_title));
-			} else if (targetType == 4) {// 主干列车
+			} else if (targetType == ITypeOneEngine.BACKBONE_TEAM) {// 主干列车
 				detailHeader
 						.setTitle(getString(R.string.backbone_team_detail_title));
-			} else if (targetType == 8) {// 快看
+			} else if (targetType == ITypeOneEngine.KUAIKAN_NEWS) {// 快看
 				detailHeader
 						.setTitle(getString(R.string.kuaikan_detail_title));
 			} else {

@@ -98,13 +98,13 @@ public class TypeKuaikanDetailActivity extends BaseActivity implements View.OnCl
         if (typeOneDetail != null) {
             // Types 5, 4 and 8 set their own header title. Any other type keeps the layout's title
             // and clears the header phone number.
-            if (targetType == 5) {
+            if (targetType == ITypeOneEngine.UNION_ACTIVITIES) {
                 detailHeader.setTitle(getString(R.string.union_activities_detail_title));
             }
-            else if (targetType == 4) {
+            else if (targetType == ITypeOneEngine.BACKBONE_TEAM) {
                 detailHeader.setTitle(getString(R.string.backbone_team_detail_title));
             }
-            else if (targetType == 8) {
+            else if (targetType == ITypeOneEngine.KUAIKAN_NEWS) {
                 detailHeader.setTitle(getString(R.string.kuaikan_detail_title));
             }
             else{

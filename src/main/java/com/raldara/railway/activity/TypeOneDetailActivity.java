@@ -114,11 +114,11 @@ public class TypeOneDetailActivity extends BaseActivity implements
 		if (typeOneDetail != null) {
 			
 			//设置标题
-			if (targetType == 5){//活动
+			if (targetType == ITypeOneEngine.UNION_ACTIVITIES){//活动
 				detailHeader.setTitle(getString(R.string.union_activities_detail_title));
-			} else if	(targetType == 4) {
+			} else if	(targetType == ITypeOneEngine.BACKBONE_TEAM) {
 				detailHeader.setTitle(getString(R.string.backbone_team_detail_title));
-			} else if (targetType == 8) {
+			} else if (targetType == ITypeOneEngine.KUAIKAN_NEWS) {
 				detailHeader.setTitle(getString(R.string.kuaikan_detail_title));
 			} else{
 				// Types other than 5, 4 and 8 get a phone number in the header instead of a title.

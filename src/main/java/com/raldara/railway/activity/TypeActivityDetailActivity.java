@@ -89,7 +89,7 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 	private ArrayList<ImageView> imageViewList = new ArrayList<ImageView>();
 
 	TypeOneDetail typeOneDetail;
-	MyAdApter adapter;
+	MyAdapter adapter;
 	View v1, v2, v3;
 	private ArrayList<Comments> comments = new ArrayList<Comments>();
 	private boolean isTalk;
@@ -353,16 +353,14 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 	class LoadPraiseTask extends AsyncTask<String, String, Boolean> {
 		@Override
 		protected Boolean doInBackground(String... arg0) {
-			Boolean isOk = new PraiseCulture().sendDataByHttpClientPost(
+			return new PraiseCulture().sendDataByHttpClientPost(
 					typeName, targetType);
-			return isOk;
 		}
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			Boolean b = result;
-			if (b) {
-				Toast.makeText(TypeActivityDetailActivity.this, "成功点赞", 0).show();
+			if (result) {
+				Toast.makeText(TypeActivityDetailActivity.this, "成功点赞", Toast.LENGTH_SHORT).show();
 				praiseIconView
 						.setBackgroundResource(R.drawable.heotel_praise_yet);
 				isPraise = true;
@@ -378,7 +376,7 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 				// A failed praise is neither shown nor saved, so the user can try again.
 				praiseButton.setClickable(true);
 			}
-			super.onPostExecute(b);
+			super.onPostExecute(result);
 		}
 	}
 
@@ -423,7 +421,7 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 			hint.setVisibility(View.VISIBLE);
 		}
 
-		adapter = new MyAdApter(this);
+		adapter = new MyAdapter(this);
 		listView.setAdapter(adapter);
 
 		errorView.setVisibility(View.GONE);
@@ -555,9 +553,8 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 		@Override
 		protected Boolean doInBackground(Void... params) {
 
-			Boolean isOk = new PraiseCulture().sendTalkByHttpClientPost(
+			return new PraiseCulture().sendTalkByHttpClientPost(
 					targetType, username, content);
-			return isOk;
 
 		}
 
@@ -570,11 +567,11 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 				// view again.
 				getData();
 				MyPopWindow.dismiss();
-				Toast.makeText(TypeActivityDetailActivity.this, "评论成功", 0)
+				Toast.makeText(TypeActivityDetailActivity.this, "评论成功", Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				MyPopWindow.dismiss();
-				Toast.makeText(TypeActivityDetailActivity.this, "评论失败", 0)
+				Toast.makeText(TypeActivityDetailActivity.this, "评论失败", Toast.LENGTH_SHORT)
 						.show();
 			}
 		}
@@ -614,13 +611,13 @@ public class TypeActivityDetailActivity extends BaseActivity implements
 		}
 	}
 
-	class MyAdApter extends BaseAdapter {
+	class MyAdapter extends BaseAdapter {
 
 		private ArrayList<String> content;
 		private ArrayList<String> name;
 		private Context context;
 
-		public MyAdApter(Context context) {
+		public MyAdapter(Context context) {
 
 			this.context = context;
 		}

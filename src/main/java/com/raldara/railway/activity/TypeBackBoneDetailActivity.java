@@ -128,11 +128,11 @@ public class TypeBackBoneDetailActivity extends BaseActivity implements
 		// -1 is the default when the "id" extra is absent; then nothing is loaded and the loading
 		// view stays up.
 		if (targetID != -1) {
-			boolean b = spPraisedRecord.getBoolean(key, false);// 是否点赞过
+			boolean isPraised = spPraisedRecord.getBoolean(key, false);// 是否点赞过
 			// An earlier praise under the same key leaves the button unclickable and shows the
 			// praised icon from the start.
-			if (b) {
-				praiseButton.setClickable(!b);
+			if (isPraised) {
+				praiseButton.setClickable(!isPraised);
 				praiseIconView.setBackgroundResource(R.drawable.praised_icon);
 			}
 
@@ -147,13 +147,13 @@ public class TypeBackBoneDetailActivity extends BaseActivity implements
 
 			// Types 4, 5 and 8 each get their own title; any other type keeps the default title
 			// and has the phone number set to null.
-			if (targetType == 5) {// 子网联创
+			if (targetType == ITypeOneEngine.UNION_ACTIVITIES) {// 子网联创
 				detailHeader
 						.setTitle(getString(R.string.union_activities_detail_title));
-			} else if (targetType == 4) {// 主干列车
+			} else if (targetType == ITypeOneEngine.BACKBONE_TEAM) {// 主干列车
 				detailHeader
 						.setTitle(getString(R.string.backbone_team_detail_title));
-			} else if (targetType == 8) {// 快看
+			} else if (targetType == ITypeOneEngine.KUAIKAN_NEWS) {// 快看
 				detailHeader
 						.setTitle(getString(R.string.kuaikan_detail_title));
 			} else {
@@ -286,10 +286,9 @@ public class TypeBackBoneDetailActivity extends BaseActivity implements
 				engine = new TypeOneEngine();
 			}
 
-			TypeBackBoneDetail typeOneDetail = engine
+			return engine
 					.getTypeBackBoneDetail(TypeBackBoneDetailActivity.this,
 							targetType, targetID);
-			return typeOneDetail;
 		}
 
 		@Override
@@ -335,10 +334,8 @@ public class TypeBackBoneDetailActivity extends BaseActivity implements
 				engine = BeanFactory.get(ITypeOneEngine.class);
 			}
 
-			boolean loveSuccess = engine.expressLove(
-					TypeBackBoneDetailActivity.this, targetType, targetID);
-
-			return loveSuccess;// 送别人的赞
+			return engine.expressLove(
+					TypeBackBoneDetailActivity.this, targetType, targetID);// 送别人的赞
 		}
 
 		@Override

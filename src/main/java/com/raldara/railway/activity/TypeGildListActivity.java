@@ -114,10 +114,9 @@ public class TypeGildListActivity extends BaseActivity implements
 			// The engine is fetched on every run; a null engine yields a null result, which is
 			// shown as an error.
 			engine = BeanFactory.get(ITypeOneEngine.class);
-			List<TypeOneListItemInfo> time = engine != null ? engine
+			return engine != null ? engine
 					.getTypeOneList(TypeGildListActivity.this, targetType)
 					: null;
-			return time;
 		}
 
 		@Override
@@ -139,7 +138,7 @@ public class TypeGildListActivity extends BaseActivity implements
 
 	public class TypeOneListAdapter extends BaseAdapter {
 		Context mContext;
-		int mraiseNum;
+		int mPraiseNum;
 
 		public TypeOneListAdapter(Context context) {
 			this.mContext = context;
@@ -256,10 +255,10 @@ public class TypeGildListActivity extends BaseActivity implements
 
 			entityHolder.itemReadership.setText(readerships);
 
-			// mraiseNum is one field shared by every row and is overwritten with this item's count
+			// mPraiseNum is one field shared by every row and is overwritten with this item's count
 			// on each bind.
-			mraiseNum = item.getPraiseNum();
-			entityHolder.itemOptPraiseNum.setText(String.valueOf(mraiseNum));
+			mPraiseNum = item.getPraiseNum();
+			entityHolder.itemOptPraiseNum.setText(String.valueOf(mPraiseNum));
 
 			// Listeners are attached only while "isOK" is true; the first click stores false, so
 			// later binds attach none, while listeners already attached stay.
@@ -328,14 +327,10 @@ public class TypeGildListActivity extends BaseActivity implements
 			// Type 2 opens the activity detail, type 0 opens the detail with its praise count, and
 			// type 1 rows open nothing.
 			if (item.getType() == 2) {
-				Class c = TypeActivityDetailActivity.class;
-				long id1 = item.getId();
-				entryChildPage(c, id1);
+				entryChildPage(TypeActivityDetailActivity.class, item.getId());
 
 			} else if (item.getType() == 0) {
-				Class b = GildTypeDetailActivity.class;
-				long id2 = item.getId();
-				entryDetailChildPage(b, id2, item.getPraiseNum());
+				entryDetailChildPage(GildTypeDetailActivity.class, item.getId(), item.getPraiseNum());
 			}
 
 		}

@@ -82,11 +82,11 @@ public class TypeKuaikanDetailActivity extends BaseActivity implements View.OnCl
         praiseButton.setOnClickListener(this);
         // Without an id (-1) no detail is requested and the loading view stays up.
         if (targetID != -1) {
-            boolean b = spPraisedRecord.getBoolean(key, false);
-            if (b) {
-                // Must come after setOnClickListener, which makes the view clickable again. b is
+            boolean isPraised = spPraisedRecord.getBoolean(key, false);
+            if (isPraised) {
+                // Must come after setOnClickListener, which makes the view clickable again. isPraised is
                 // true here, so clicks are turned off for an item already praised on this device.
-                praiseButton.setClickable(!b);
+                praiseButton.setClickable(!isPraised);
                 praiseIconView.setBackgroundResource(R.drawable.praised_icon);
             }
             new TypeOneDetailAsyncTask().execute();
@@ -98,13 +98,13 @@ public class TypeKuaikanDetailActivity extends BaseActivity implements View.OnCl
         if (typeOneDetail != null) {
             // Types 5, 4 and 8 set their own header title. Any other type keeps the layout's title
             // and clears the header phone number.
-            if (targetType == 5) {
+            if (targetType == ITypeOneEngine.UNION_ACTIVITIES) {
                 detailHeader.setTitle(getString(R.string.union_activities_detail_title));
             }
-            else if (targetType == 4) {
+            else if (targetType == ITypeOneEngine.BACKBONE_TEAM) {
                 detailHeader.setTitle(getString(R.string.backbone_team_detail_title));
             }
-            else if (targetType == 8) {
+            else if (targetType == ITypeOneEngine.KUAIKAN_NEWS) {
                 detailHeader.setTitle(getString(R.string.kuaikan_detail_title));
             }
             else{
@@ -223,8 +223,7 @@ public class TypeKuaikanDetailActivity extends BaseActivity implements View.OnCl
                 engine = new TypeOneEngine();
             }
 
-            TypeKuaikanDetail typeOneDetail = engine.getTypeKuaikanDetail(TypeKuaikanDetailActivity.this, targetType, targetID);
-            return typeOneDetail;
+            return engine.getTypeKuaikanDetail(TypeKuaikanDetailActivity.this, targetType, targetID);
         }
 
         @Override

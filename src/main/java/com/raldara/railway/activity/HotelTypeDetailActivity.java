@@ -215,10 +215,10 @@ public class HotelTypeDetailActivity extends BaseActivity implements
 	 * list的适配器
 	 * 
 	 */
-	class DetailListAdatper extends BaseAdapter {
+	class DetailListAdapter extends BaseAdapter {
 
 		
-		public DetailListAdatper() {
+		public DetailListAdapter() {
 		}
 
 		private String content;
@@ -226,7 +226,7 @@ public class HotelTypeDetailActivity extends BaseActivity implements
 
 		private StadiumDetailElements mStadiumDetailElements;
 
-		public DetailListAdatper(String content,
+		public DetailListAdapter(String content,
 				ArrayList<StadiumDetailElements> elements_list) {
 			this.content = content;
 			this.elements_list = elements_list;
@@ -367,7 +367,7 @@ public class HotelTypeDetailActivity extends BaseActivity implements
 					// The header is added before setAdapter, because older Android versions reject
 					// addHeaderView after an adapter is set.
 					listView.addHeaderView(convertView);
-					listView.setAdapter(new DetailListAdatper(content, elements));
+					listView.setAdapter(new DetailListAdapter(content, elements));
 					views.add(listView);
 				}
 

@@ -95,13 +95,13 @@ public class NewTypeDetailActivity extends BaseActivity {
 		// intro (购物).
 		views.add(imgViewPagerView);
 		ListView detailListView = createListView();
-		detailListView.setAdapter(new DetailListAdatper());
+		detailListView.setAdapter(new DetailListAdapter());
 		HotelIntroView mapView2 = new HotelIntroView(this);
 		views.add(detailListView);
 		HotelIntroView mapView = new HotelIntroView(this);
 		views.add(mapView);
 		detailListView = createListView();
-		detailListView.setAdapter(new DetailListAdatper());
+		detailListView.setAdapter(new DetailListAdapter());
 		HotelIntroView mapView1 = new HotelIntroView(this);
 		views.add(detailListView);
 		HotelIntroView mapView3 = new HotelIntroView(this);
@@ -162,13 +162,13 @@ public class NewTypeDetailActivity extends BaseActivity {
 			HotelIntroView  imgViewPagerView = new HotelIntroView(NewTypeDetailActivity.this);		
 			views.add(imgViewPagerView);
 			ListView detailListView = createListView();
-			detailListView.setAdapter(new DetailListAdatper());
+			detailListView.setAdapter(new DetailListAdapter());
 			HotelIntroView mapView2 = new HotelIntroView(NewTypeDetailActivity.this);
 			views.add(detailListView);
 			HotelIntroView mapView = new HotelIntroView(NewTypeDetailActivity.this);
 			views.add(mapView);
 			detailListView = createListView();
-			detailListView.setAdapter(new DetailListAdatper());
+			detailListView.setAdapter(new DetailListAdapter());
 			HotelIntroView mapView1 = new HotelIntroView(NewTypeDetailActivity.this);
 			views.add(detailListView);
 			HotelIntroView mapView3 = new HotelIntroView(NewTypeDetailActivity.this);
@@ -183,7 +183,7 @@ public class NewTypeDetailActivity extends BaseActivity {
 	 * Always shows ten identical rows; getItem returns null and getItemId returns 0, so rows carry
 	 * no data or stable ids.
 	 */
-	class DetailListAdatper extends BaseAdapter {
+	class DetailListAdapter extends BaseAdapter {
 
 		@Override
 		public int getCount() {

@@ -199,7 +199,7 @@ public class StiodumDetailActivity extends BaseActivity implements
 					// The header is added before setAdapter, since ListView on older platforms
 					// rejects headers added after an adapter is set.
 					listView.addHeaderView(v);				
-				listView.setAdapter(new DetailListAdatper(mData.getContent(),mData.getElements()));
+				listView.setAdapter(new DetailListAdapter(mData.getContent(),mData.getElements()));
 				views.add(listView);
 			}
 		}
@@ -222,12 +222,12 @@ public class StiodumDetailActivity extends BaseActivity implements
 	 * 对listviewAdapter的封装
 	 *
 	 */
-	class DetailListAdatper extends BaseAdapter{
+	class DetailListAdapter extends BaseAdapter{
 		private String content;
 		private ArrayList<StadiumDetailElements> elements_list;
 		private StadiumDetailElements mStadiumDetailElements;
-		public DetailListAdatper() {}
-		public DetailListAdatper(String content,ArrayList<StadiumDetailElements> elements_list) {
+		public DetailListAdapter() {}
+		public DetailListAdapter(String content,ArrayList<StadiumDetailElements> elements_list) {
 			this.content = content;
 			this.elements_list = elements_list;
 			

@@ -149,7 +149,7 @@ public class StiodumTypeDetailActivity extends BaseActivity {
 			for (StadiumDetailElements stadiumDetailElements : elements) {
 				
 				ListView mListView=createListView();
-				mListView.setAdapter(new DetailListAdatper(stadiumDetailElements));
+				mListView.setAdapter(new DetailListAdapter(stadiumDetailElements));
 				views.add(mListView);
 			}
 
@@ -209,13 +209,13 @@ public class StiodumTypeDetailActivity extends BaseActivity {
 		return listView;
 	}
 	
-	class DetailListAdatper extends BaseAdapter {
+	class DetailListAdapter extends BaseAdapter {
 		private StadiumDetailElements mStadiumDetailElements;
 
-		public DetailListAdatper() {
+		public DetailListAdapter() {
 		}
 
-		public DetailListAdatper(StadiumDetailElements mStadiumDetailElements) {
+		public DetailListAdapter(StadiumDetailElements mStadiumDetailElements) {
 			this.mStadiumDetailElements = mStadiumDetailElements;
 		}
 

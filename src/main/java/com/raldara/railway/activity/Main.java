@@ -211,15 +211,15 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 		switch (view.getId()) {
 		case R.id.iv_main_help://帮扶救助6
 			Log.i("info", " 帮扶救助");
-			entryTargePage(HelpListActivity.class, ITypeOneEngine.HELP);
+			entryTargetPage(HelpListActivity.class, ITypeOneEngine.HELP);
 			break;
 		case R.id.iv_main_hotel://宾馆1
 			Log.i("info", " 宾馆");
-			entryTargePage(TypeHotelListActivity.class, ITypeOneEngine.HOTEL);
+			entryTargetPage(TypeHotelListActivity.class, ITypeOneEngine.HOTEL);
 			break;
 		case R.id.iv_main_backbone://干部队伍4
 			//直接进入干部队伍
-			entryTargePage(BackboneListActivity.class, ITypeOneEngine.BACKBONE_TEAM);
+			entryTargetPage(BackboneListActivity.class, ITypeOneEngine.BACKBONE_TEAM);
 			break;
 		case R.id.iv_main_staffworks://职工之家7
 			// This entry starts its list directly with both a "type" of 7 and an "itemType" of 0.
@@ -230,22 +230,22 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 
 			break;
 		case R.id.iv_main_showWorkZone://建功立业5
-			entryTargePage(TypeGildListActivity.class, ITypeOneEngine.UNION_ACTIVITIES);
+			entryTargetPage(TypeGildListActivity.class, ITypeOneEngine.UNION_ACTIVITIES);
 			break;
 		case R.id.iv_main_kuaikan://快看8
-			entryTargePage(KuaiKanNewsListActivity.class, ITypeOneEngine.KUAIKAN_NEWS);
+			entryTargetPage(KuaiKanNewsListActivity.class, ITypeOneEngine.KUAIKAN_NEWS);
 			break;
 		case R.id.iv_main_gymnasium://体育馆3
-			entryTargePage(StiodumListActivity.class, ITypeOneEngine.GYMNASIUM);
+			entryTargetPage(StiodumListActivity.class, ITypeOneEngine.GYMNASIUM);
 			break;
 		case R.id.iv_main_culturalPalace://文化宫2
-			entryTargePage(CulturalPalaceListActivity.class, ITypeOneEngine.CULTURAL_PALACE);
+			entryTargetPage(CulturalPalaceListActivity.class, ITypeOneEngine.CULTURAL_PALACE);
 			break;
 		case R.id.activity_new_main_relativelayout://公告
-			entryTargePage(NoticeActivity.class, ITypeOneEngine.NOTICES);
+			entryTargetPage(NoticeActivity.class, ITypeOneEngine.NOTICES);
 			break;
 		case R.id.activity_new_main_macth_ll:
-			entryTargePage(TypeOneContentActivity.class, ITypeOneEngine.INDEX_MATCH);
+			entryTargetPage(TypeOneContentActivity.class, ITypeOneEngine.INDEX_MATCH);
 			Log.i("info","TypeOneContentActivity");
 			break;
 		
@@ -296,7 +296,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 		/**
 		 * Every menu entry passes its module number as the "type" extra.
 		 */
-		private void entryTargePage(Class<? extends Activity> clazz, int type){
+		private void entryTargetPage(Class<? extends Activity> clazz, int type){
 			Intent intent = new Intent();
 			intent.setClass(this, clazz);
 			intent.putExtra("type", type);

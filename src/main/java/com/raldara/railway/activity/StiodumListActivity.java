@@ -168,13 +168,13 @@ public class StiodumListActivity extends BaseActivity implements AdapterView.OnI
 				convertView = View.inflate(mContext,R.layout.list_type_one_item_three, null);
 				ListItemContentHolder listItemContentHolder = new ListItemContentHolder();
 				listItemContentHolder.content = (TextView) convertView.findViewById(R.id.content);
-				listItemContentHolder.readNubmer = (TextView) convertView.findViewById(R.id.read_number);
+				listItemContentHolder.readNumber = (TextView) convertView.findViewById(R.id.read_number);
 				listItemContentHolder.praise = (TextView) convertView.findViewById(R.id.praise_number);
 				convertView.setTag(listItemContentHolder);
 			}
 			ListItemContentHolder listItemContentHolder = (ListItemContentHolder) convertView.getTag();
 			listItemContentHolder.content.setText("" + entity.getName());
-			listItemContentHolder.readNubmer.setText("阅读数:" + entity.getViewNum());
+			listItemContentHolder.readNumber.setText("阅读数:" + entity.getViewNum());
 			listItemContentHolder.praise.setText("" + entity.getPraiseNum());
 
 			return convertView;
@@ -213,7 +213,7 @@ public class StiodumListActivity extends BaseActivity implements AdapterView.OnI
 
 	public class ListItemContentHolder {
 		public TextView content;
-		public TextView readNubmer;
+		public TextView readNumber;
 		public TextView praise;
 		public ImageView itemIcon;
 	}

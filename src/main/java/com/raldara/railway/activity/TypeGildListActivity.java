@@ -199,13 +199,13 @@ public class TypeGildListActivity extends BaseActivity implements
 						R.layout.list_type_one_item_three, null);
 				ListItemContentHolder contentHolder = new ListItemContentHolder();
 				contentHolder.content = (TextView) convertView.findViewById(R.id.content);
-				contentHolder.readNubmer = (TextView) convertView.findViewById(R.id.read_number);
+				contentHolder.readNumber = (TextView) convertView.findViewById(R.id.read_number);
 				contentHolder.praise = (TextView) convertView.findViewById(R.id.praise_number);
 				convertView.setTag(contentHolder);
 			}
 			ListItemContentHolder contentHolder = (ListItemContentHolder) convertView.getTag();
 			contentHolder.content.setText(item.getName() + "");
-			contentHolder.readNubmer.setText("阅读数:" + item.getViewNum());
+			contentHolder.readNumber.setText("阅读数:" + item.getViewNum());
 			contentHolder.praise.setText(item.getPraiseNum() + "");
 
 			return convertView;
@@ -291,7 +291,7 @@ public class TypeGildListActivity extends BaseActivity implements
 
 	public class ListItemContentHolder {
 		public ImageView itemIcon;
-		public TextView readNubmer;
+		public TextView readNumber;
 		public TextView praise;
 		public TextView content;
 	}

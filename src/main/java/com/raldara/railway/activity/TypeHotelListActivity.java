@@ -96,7 +96,7 @@ public class TypeHotelListActivity extends BaseActivity implements AdapterView.O
         /** 内容 */
         public TextView content;
         /** 阅读数 */
-        public TextView readNubmer;
+        public TextView readNumber;
         /** 赞 */
         public TextView praise;
         public ImageView itemIcon;
@@ -210,14 +210,14 @@ public class TypeHotelListActivity extends BaseActivity implements AdapterView.O
                 convertView = View.inflate(mContext, R.layout.list_type_one_item_three,null);
                 ListItemContentHolder listItemContentHolder = new ListItemContentHolder();
                 listItemContentHolder.content = (TextView) convertView.findViewById(R.id.content);
-                listItemContentHolder.readNubmer = (TextView) convertView.findViewById(R.id.read_number);
+                listItemContentHolder.readNumber = (TextView) convertView.findViewById(R.id.read_number);
                 listItemContentHolder.praise = (TextView) convertView.findViewById(R.id.praise_number);
                 convertView.setTag(listItemContentHolder);
             }
             ListItemContentHolder listItemContentHolder = (ListItemContentHolder) convertView.getTag();
             listItemContentHolder.content.setText(info.getName() + "");
             String readNumber = "阅读数:"+info.getViewNum();
-            listItemContentHolder.readNubmer.setText(readNumber);
+            listItemContentHolder.readNumber.setText(readNumber);
             listItemContentHolder.praise.setText(info.getPraiseNum() + "");
 
             return convertView;

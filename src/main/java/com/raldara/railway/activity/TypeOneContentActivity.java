@@ -227,7 +227,7 @@ public class TypeOneContentActivity extends BaseActivity implements
 		public ImageView itemIcon; // 图标
 
 		public TextView content; // 观点内容
-		public TextView readNubmer; // 阅读人数
+		public TextView readNumber; // 阅读人数
 		public TextView praise; // 点赞
 	}
 

@@ -210,13 +210,13 @@ public class TypeOneListActivity extends BaseActivity implements AdapterView.OnI
 
 				ListItemContentHolder listItemContentHolder = new ListItemContentHolder();
 				listItemContentHolder.content = (TextView) convertView.findViewById(R.id.content);
-				listItemContentHolder.readNubmer = (TextView) convertView.findViewById(R.id.read_number);
+				listItemContentHolder.readNumber = (TextView) convertView.findViewById(R.id.read_number);
 				listItemContentHolder.praise = (TextView) convertView.findViewById(R.id.praise_number);
 				convertView.setTag(listItemContentHolder);
 			}
 			ListItemContentHolder listItemContentHolder = (ListItemContentHolder) convertView.getTag();
 			listItemContentHolder.content.setText(info.getName() + "");
-			listItemContentHolder.readNubmer.setText("阅读数:" + info.getViewNum());
+			listItemContentHolder.readNumber.setText("阅读数:" + info.getViewNum());
 			listItemContentHolder.praise.setText(info.getPraiseNum() + "");
 
 			return convertView;
@@ -307,7 +307,7 @@ public class TypeOneListActivity extends BaseActivity implements AdapterView.OnI
 		public ImageView itemIcon; // 图标
 
 		public TextView content; // 观点内容
-		public TextView readNubmer; // 阅读人数
+		public TextView readNumber; // 阅读人数
 		public TextView praise; // 点赞
 	}
 

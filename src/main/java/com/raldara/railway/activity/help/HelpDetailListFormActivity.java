@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.raldara.railway.R;
 import com.raldara.railway.activity.BaseActivity;
 import com.raldara.railway.activity.view.DetailHeaderView;
-import com.raldara.railway.bean.HelpDetailListElment;
+import com.raldara.railway.bean.HelpDetailListElement;
 import com.raldara.railway.bean.netprotocol.AssistDetail;
-import com.raldara.railway.bean.netprotocol.AssistDetailElment;
+import com.raldara.railway.bean.netprotocol.AssistDetailElement;
 import com.raldara.railway.engine.IHelpEngine;
 import com.raldara.railway.util.BeanFactory;
 
@@ -53,12 +53,12 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
      * Rows as the server returned them, in that order, with no header rows; the search runs only
      * over this list.
      */
-    private ArrayList<HelpDetailListElment> helpList = new ArrayList<HelpDetailListElment>();
+    private ArrayList<HelpDetailListElement> helpList = new ArrayList<HelpDetailListElement>();
     /**
      * The same rows with a city header row inserted before the first row of each new city; this is
      * what shows when the search box is empty.
      */
-    private ArrayList<HelpDetailListElment> helpAndCityList = new ArrayList<HelpDetailListElment>();
+    private ArrayList<HelpDetailListElement> helpAndCityList = new ArrayList<HelpDetailListElement>();
     /**
      * Cities that already have a header row.
      */
@@ -66,7 +66,7 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
     /**
      * Title matches from helpList, with no header rows.
      */
-    private ArrayList<HelpDetailListElment> searchResultList = new  ArrayList<HelpDetailListElment>();
+    private ArrayList<HelpDetailListElement> searchResultList = new  ArrayList<HelpDetailListElement>();
 
     @Override
     public void createActivityImpl() {
@@ -161,8 +161,8 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
 
                 helpList.clear();
 
-                for (AssistDetailElment detailElment : result.getData()) {
-                    helpList.add(new HelpDetailListElment().setData(detailElment));
+                for (AssistDetailElement detailElment : result.getData()) {
+                    helpList.add(new HelpDetailListElement().setData(detailElment));
                 }
 
                 helpAndCityList.clear();
@@ -170,11 +170,11 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
                 // A header goes in the first time a city appears, and rows are not sorted. Cities
                 // A, B, A give [header A, a1, header B, b1, a2], so the second A row sits under B.
                 for (int i = 0; i < helpList.size(); i++) {
-                    HelpDetailListElment detailElment = helpList.get(i);
+                    HelpDetailListElement detailElment = helpList.get(i);
                     // citys is not cleared in this method, so a city seen in an earlier load gets
                     // no header.
                     if (!citys.contains(detailElment.getCityName())) {
-                        HelpDetailListElment helpDetailListElment = new HelpDetailListElment();
+                        HelpDetailListElement helpDetailListElment = new HelpDetailListElement();
                         helpDetailListElment.setCityName(detailElment.getCityName());
                         // Type 0 marks a header row; getItemViewType maps any other value to a
                         // content row.
@@ -220,7 +220,7 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
         /**
          * The adapter's own copy, separate from the activity field with the same name.
          */
-        private ArrayList<HelpDetailListElment> helpList = new ArrayList<HelpDetailListElment>();
+        private ArrayList<HelpDetailListElement> helpList = new ArrayList<HelpDetailListElement>();
 
         @Override
         public int getCount() {
@@ -284,14 +284,14 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
                     case ITEM_TYPE_CITY_NAME:
                         PharmacyListItemHolder cityItemHolder = (PharmacyListItemHolder) convertView.getTag();
         
-                        HelpDetailListElment cityInfoElment = helpList.get(position);
+                        HelpDetailListElement cityInfoElment = helpList.get(position);
                         cityItemHolder.name.setText(cityInfoElment.getCityName());
         
                         break;
                     case ITEM_TYPE_CONTENT_DETAIL:
                         PharmacyListItemHolder contentItemHolder = (PharmacyListItemHolder) convertView.getTag();
         
-                        HelpDetailListElment infoElment = helpList.get(position);
+                        HelpDetailListElement infoElment = helpList.get(position);
                         contentItemHolder.name.setText(infoElment.getTitle());
                         // The content is passed as the format argument of the hospital_address
                         // string resource.
@@ -331,14 +331,14 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
                     case ITEM_TYPE_CITY_NAME:
                         HospitalListItemHolder cityItemHolder = (HospitalListItemHolder) convertView.getTag();
         
-                        HelpDetailListElment cityInfoElment = helpList.get(position);
+                        HelpDetailListElement cityInfoElment = helpList.get(position);
                         cityItemHolder.name.setText(cityInfoElment.getCityName());
         
                         break;
                     case ITEM_TYPE_CONTENT_DETAIL:
                         HospitalListItemHolder contentItemHolder = (HospitalListItemHolder) convertView.getTag();
         
-                        HelpDetailListElment infoElment = helpList.get(position);
+                        HelpDetailListElement infoElment = helpList.get(position);
                         contentItemHolder.name.setText(infoElment.getTitle());
                         contentItemHolder.content.setText(infoElment.getContent());
 
@@ -356,7 +356,7 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
          * Clears first, then copies, so the argument must not be this.helpList itself, or the list
          * ends up empty.
          */
-        public void setHelpList(ArrayList<HelpDetailListElment> helpList) {
+        public void setHelpList(ArrayList<HelpDetailListElement> helpList) {
             this.helpList.clear();
             this.helpList.addAll(helpList);
             notifyDataSetChanged();

@@ -11,7 +11,7 @@ public class AssistDetail {
 
 	private String picAddr;
 
-	private List<AssistDetailElment> data;
+	private List<AssistDetailElement> data;
 
 	public String getCode() {
 		return code;
@@ -29,11 +29,11 @@ public class AssistDetail {
 		this.picAddr = picAddr;
 	}
 
-	public List<AssistDetailElment> getData() {
+	public List<AssistDetailElement> getData() {
 		return data;
 	}
 
-	public void setData(List<AssistDetailElment> data) {
+	public void setData(List<AssistDetailElement> data) {
 		this.data = data;
 	}
 

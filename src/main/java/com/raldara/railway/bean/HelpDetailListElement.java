@@ -1,12 +1,12 @@
 package com.raldara.railway.bean;
 
-import com.raldara.railway.bean.netprotocol.AssistDetailElment;
+import com.raldara.railway.bean.netprotocol.AssistDetailElement;
 
 /**
- * One row of the help detail list: an AssistDetailElment plus its row type. Type 0 is a city
+ * One row of the help detail list: an AssistDetailElement plus its row type. Type 0 is a city
  * header; setData makes a content row of type 1.
  */
-public class HelpDetailListElment extends AssistDetailElment {
+public class HelpDetailListElement extends AssistDetailElement {
 
 	private int type;
 
@@ -18,7 +18,7 @@ public class HelpDetailListElment extends AssistDetailElment {
 		this.type = type;
 	}
 
-	public HelpDetailListElment setData(AssistDetailElment data) {
+	public HelpDetailListElement setData(AssistDetailElement data) {
 		setCityName(data.getCityName());
 		setTitle(data.getTitle());
 		setContent(data.getContent());

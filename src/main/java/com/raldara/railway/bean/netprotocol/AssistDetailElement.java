@@ -3,7 +3,7 @@ package com.raldara.railway.bean.netprotocol;
 /**
  * One entry of an AssistDetail, such as a hospital or a pharmacy in a city.
  */
-public class AssistDetailElment {
+public class AssistDetailElement {
 
 	private String cityName;
 

@@ -161,8 +161,8 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
 
                 helpList.clear();
 
-                for (AssistDetailElement detailElment : result.getData()) {
-                    helpList.add(new HelpDetailListElement().setData(detailElment));
+                for (AssistDetailElement detailElement : result.getData()) {
+                    helpList.add(new HelpDetailListElement().setData(detailElement));
                 }
 
                 helpAndCityList.clear();
@@ -170,19 +170,19 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
                 // A header goes in the first time a city appears, and rows are not sorted. Cities
                 // A, B, A give [header A, a1, header B, b1, a2], so the second A row sits under B.
                 for (int i = 0; i < helpList.size(); i++) {
-                    HelpDetailListElement detailElment = helpList.get(i);
+                    HelpDetailListElement detailElement = helpList.get(i);
                     // citys is not cleared in this method, so a city seen in an earlier load gets
                     // no header.
-                    if (!citys.contains(detailElment.getCityName())) {
-                        HelpDetailListElement helpDetailListElment = new HelpDetailListElement();
-                        helpDetailListElment.setCityName(detailElment.getCityName());
+                    if (!citys.contains(detailElement.getCityName())) {
+                        HelpDetailListElement helpDetailListElement = new HelpDetailListElement();
+                        helpDetailListElement.setCityName(detailElement.getCityName());
                         // Type 0 marks a header row; getItemViewType maps any other value to a
                         // content row.
-                        helpDetailListElment.setType(0);
-                        helpAndCityList.add(helpDetailListElment);
-                        citys.add(detailElment.getCityName());
+                        helpDetailListElement.setType(0);
+                        helpAndCityList.add(helpDetailListElement);
+                        citys.add(detailElement.getCityName());
                     }
-                    helpAndCityList.add(detailElment);
+                    helpAndCityList.add(detailElement);
                 }
 
                 // The adapter copies the rows, so later changes to helpAndCityList do not show
@@ -284,19 +284,19 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
                     case ITEM_TYPE_CITY_NAME:
                         PharmacyListItemHolder cityItemHolder = (PharmacyListItemHolder) convertView.getTag();
         
-                        HelpDetailListElement cityInfoElment = helpList.get(position);
-                        cityItemHolder.name.setText(cityInfoElment.getCityName());
+                        HelpDetailListElement cityInfoElement = helpList.get(position);
+                        cityItemHolder.name.setText(cityInfoElement.getCityName());
         
                         break;
                     case ITEM_TYPE_CONTENT_DETAIL:
                         PharmacyListItemHolder contentItemHolder = (PharmacyListItemHolder) convertView.getTag();
         
-                        HelpDetailListElement infoElment = helpList.get(position);
-                        contentItemHolder.name.setText(infoElment.getTitle());
+                        HelpDetailListElement infoElement = helpList.get(position);
+                        contentItemHolder.name.setText(infoElement.getTitle());
                         // The content is passed as the format argument of the hospital_address
                         // string resource.
                         String address = mContext.getResources().getString(R.string.hospital_address,
-                            infoElment.getContent());
+                            infoElement.getContent());
                         contentItemHolder.detail.setText(address);
                         break;
         
@@ -331,18 +331,18 @@ public class HelpDetailListFormActivity extends BaseActivity implements View.OnC
                     case ITEM_TYPE_CITY_NAME:
                         HospitalListItemHolder cityItemHolder = (HospitalListItemHolder) convertView.getTag();
         
-                        HelpDetailListElement cityInfoElment = helpList.get(position);
-                        cityItemHolder.name.setText(cityInfoElment.getCityName());
+                        HelpDetailListElement cityInfoElement = helpList.get(position);
+                        cityItemHolder.name.setText(cityInfoElement.getCityName());
         
                         break;
                     case ITEM_TYPE_CONTENT_DETAIL:
                         HospitalListItemHolder contentItemHolder = (HospitalListItemHolder) convertView.getTag();
         
-                        HelpDetailListElement infoElment = helpList.get(position);
-                        contentItemHolder.name.setText(infoElment.getTitle());
-                        contentItemHolder.content.setText(infoElment.getContent());
+                        HelpDetailListElement infoElement = helpList.get(position);
+                        contentItemHolder.name.setText(infoElement.getTitle());
+                        contentItemHolder.content.setText(infoElement.getContent());
 
-                        contentItemHolder.defaultContent.setText(infoElment.getDefaultContent());
+                        contentItemHolder.defaultContent.setText(infoElement.getDefaultContent());
 
                         break;
         

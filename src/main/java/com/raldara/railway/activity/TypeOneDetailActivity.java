@@ -138,14 +138,14 @@ public class TypeOneDetailActivity extends BaseActivity implements
 
 			// Each Data entry becomes one DetailPageView, appended in order. addView does not
 			// clear earlier pages, so this expects a single call per load.
-			ArrayList<Data> detaillPages = typeOneDetail.getData();
-			for (int i = 0; i < detaillPages.size(); i++) {
+			ArrayList<Data> detailPages = typeOneDetail.getData();
+			for (int i = 0; i < detailPages.size(); i++) {
 				DetailPageView detailPageView = new DetailPageView(this);
 				android.view.ViewGroup.LayoutParams params = new android.view.ViewGroup.LayoutParams(
 						android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 						android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 				detailPageView.setLayoutParams(params);
-				detailPageView.setViewData(detaillPages.get(i));
+				detailPageView.setViewData(detailPages.get(i));
 				contentPagerViews.addView(detailPageView);
 			}
 		}

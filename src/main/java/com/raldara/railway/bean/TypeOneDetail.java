@@ -21,7 +21,7 @@ public class TypeOneDetail
      */
     private long praisedTimes;
     
-    private List<TypeOneDetailPage> detaillPages;
+    private List<TypeOneDetailPage> detailPages;
     
     public long getId()
     {
@@ -53,14 +53,14 @@ public class TypeOneDetail
         this.picAddr = picAddr;
     }
     
-    public List<TypeOneDetailPage> getDetaillPages()
+    public List<TypeOneDetailPage> getDetailPages()
     {
-        return detaillPages;
+        return detailPages;
     }
     
-    public void setDetaillPages(List<TypeOneDetailPage> detaillPages)
+    public void setDetailPages(List<TypeOneDetailPage> detailPages)
     {
-        this.detaillPages = detaillPages;
+        this.detailPages = detailPages;
     }
     
     public long getPraisedTimes()

@@ -3,7 +3,7 @@ package com.raldara.railway.bean.netprotocol;
 import java.util.List;
 
 /**
- * Same shape as TypeOneDetail, with praiseNo and data in place of praisedTimes and detaillPages.
+ * Same shape as TypeOneDetail, with praiseNo and data in place of praisedTimes and detailPages.
  */
 public class NetProtocolDetail
 {

@@ -132,32 +132,32 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 			Log.i("chen", "2");
 		} else {
 			Log.i("chen", "3");
-			NetProtocolDetail detaillesProtocol = null;
+			NetProtocolDetail detailProtocol = null;
 			try {
 				String json = new String(httpReturn.getBytes(), "UTF-8");
 				Log.i("lin","json==========="+json);
-				detaillesProtocol = JSON.parseObject(json,
+				detailProtocol = JSON.parseObject(json,
 						NetProtocolDetail.class);
-				Log.i("chen", "detaillesProtocol" + detaillesProtocol);
+				Log.i("chen", "detailProtocol" + detailProtocol);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
 			}
 			// An empty body or a detail without pages is a failure too.
-			if (detaillesProtocol == null || detaillesProtocol.getData() == null) {
+			if (detailProtocol == null || detailProtocol.getData() == null) {
 				return null;
 			}
 			mTypeOneDetail = new TypeOneDetail();
-			mTypeOneDetail.setId(detaillesProtocol.getId());
-			mTypeOneDetail.setPhoneNum(detaillesProtocol.getPhoneNum());
-			mTypeOneDetail.setPicAddr(detaillesProtocol.getPicAddr());
-			mTypeOneDetail.setPraisedTimes(detaillesProtocol.getPraiseNo());
+			mTypeOneDetail.setId(detailProtocol.getId());
+			mTypeOneDetail.setPhoneNum(detailProtocol.getPhoneNum());
+			mTypeOneDetail.setPicAddr(detailProtocol.getPicAddr());
+			mTypeOneDetail.setPraisedTimes(detailProtocol.getPraiseNo());
 
-			List<NetProtocolDetailPage> pages = detaillesProtocol
+			List<NetProtocolDetailPage> pages = detailProtocol
 					.getData();
 
 			// Protocol pages are copied one-to-one and keep the server order.
-			List<TypeOneDetailPage> detaillPages = new ArrayList<TypeOneDetailPage>();
+			List<TypeOneDetailPage> detailPages = new ArrayList<TypeOneDetailPage>();
 			for (int i = 0; i < pages.size(); ++i) {
 				NetProtocolDetailPage netProtocolDetailPage = pages.get(i);
 				TypeOneDetailPage detailpage = new TypeOneDetailPage();
@@ -189,9 +189,9 @@ public class TypeOneEngine extends BaseEngine implements ITypeOneEngine {
 					elementsOfTypeOneDetail.add(elementOfTypeOneDetail);
 				}
 				detailpage.setElements(elementsOfTypeOneDetail);
-				detaillPages.add(detailpage);
+				detailPages.add(detailpage);
 			}
-			mTypeOneDetail.setDetaillPages(detaillPages);
+			mTypeOneDetail.setDetailPages(detailPages);
 			Log.i("chen", "urlString"+ urlString);
 			Log.i("chen", "detail"+ mTypeOneDetail);
 		}

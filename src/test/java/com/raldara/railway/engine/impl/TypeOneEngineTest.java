@@ -39,7 +39,7 @@ public class TypeOneEngineTest extends ServerTestCase {
 	@Test
 	public void detailWithoutPagesGivesNull() {
 		TypeOneEngine engine = new TypeOneEngine();
-		assertEquals(2, engine.getTypeOneDetail(RuntimeEnvironment.getApplication(), 3, 301).getDetaillPages().size());
+		assertEquals(2, engine.getTypeOneDetail(RuntimeEnvironment.getApplication(), 3, 301).getDetailPages().size());
 		server.data().getJSONArray("stadium").getJSONObject(0).remove("data");
 		assertNull(engine.getTypeOneDetail(RuntimeEnvironment.getApplication(), 3, 301));
 	}
